@@ -1,0 +1,20 @@
+package com.ixmeza.train;
+
+import android.app.Application;
+
+public class TrainApplication extends Application {
+
+    public static TrainApplication instance;
+
+    public static TrainApplication getInstance() {
+        return instance;
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        com.squareup.a.a_2.a(this);
+    }
+}

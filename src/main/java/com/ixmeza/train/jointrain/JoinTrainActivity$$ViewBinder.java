@@ -1,0 +1,26 @@
+package com.ixmeza.train.jointrain;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixmeza.train.R;
+
+/**
+ * Binds the menu RecyclerView. A missing R.id.recycler_view fails the bind, and unbind clears the
+ * field.
+ */
+public class JoinTrainActivity$$ViewBinder<T extends JoinTrainActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRecyclerView = null;
+  }
+}

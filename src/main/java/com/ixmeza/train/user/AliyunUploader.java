@@ -1,0 +1,181 @@
+package com.ixmeza.train.user;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.google.gson.Gson;
+
+import com.ixmeza.train.util.ApiClient;
+import com.ixmeza.train.util.FileUtils;
+import com.ixmeza.train.util.LogUtils;
+import com.ixmeza.train.util.PrefsUtils;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.UUID;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 阿里云上传文件工具类
+ */
+public class AliyunUploader {
+
+    /**
+     * Every outcome goes back to this activity: loading state, toasts and the uploaded object key.
+     */
+    private final ProfileActivity activity;
+
+    public AliyunUploader(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    //上传进度回调
+    static void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+        Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+    }
+
+    /**
+     * Fetches fresh STS credentials, caches them, then uploads; a null response ends loading with
+     * a failure toast.
+     */
+    void fetchTokenAndUpload(final File file, final String filePath) {
+        ApiClient.createService(ClassApi.class)
+                .getSts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HashMap<String, String>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        activity.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(HashMap<String, String> stringStringHashMap) {
+                        if (stringStringHashMap != null) {
+                            LogUtils.logDebug("AliyunOSSUtil.class", "GetTST", stringStringHashMap.keySet().toString());
+                            // Stored under "aliyun_sts" as JSON so isTokenValid can check it
+                            // later, and passed to uploadFile in the same form.
+                            String json = new Gson().toJson(stringStringHashMap);
+                            PrefsUtils.putString(activity, "aliyun_sts", json);
+                            uploadFile(json, file, filePath);
+                        } else {
+                            activity.dismissLoading();
+                            activity.showToast("上传失败");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * token is the JSON of the credential map and needs AccessKeyId, AccessKeySecret,
+     * SecurityToken and Expiration.
+     */
+    void uploadFile(final String token, final File file, final String filePath) {
+        Type type = new com.google.gson.b.a_2<HashMap<String, String>>() {
+        }.b();
+        HashMap<String, String> map = new Gson().fromJson(token, type);
+        final String accessKeyId = map.get("AccessKeyId");
+        final String accessKeySecret = map.get("AccessKeySecret");
+        final String securityToken = map.get("SecurityToken");
+        final String Expiration = map.get("Expiration");
+        LogUtils.logDebug("AliyunOSSUtil.class", "kv=====", Expiration);
+        com.alibaba.sdk.android.oss.common.a.d credentialProvider = new com.alibaba.sdk.android.oss.common.a.d() {
+            @Override
+            public com.alibaba.sdk.android.oss.common.a.e a() {
+                // Returns null when the token cannot be built; the failure is only logged.
+                com.alibaba.sdk.android.oss.common.a.e federationToken = null;
+                try {
+                    federationToken = new com.alibaba.sdk.android.oss.common.a.e(accessKeyId, accessKeySecret, securityToken, Expiration);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    LogUtils.logDebug("AliyunOSSUtil.class", "TOKEN", "错误");
+                }
+                return federationToken;
+            }
+        };
+        OSSClient oss = new OSSClient(activity.getApplicationContext(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider, null);
+        // Random UUID key, so repeated uploads get distinct object names.
+        final String pictureNamePre = UUID.randomUUID().toString() + ".jpg";
+        LogUtils.logDebug("AliyunOSSUtil.class", "UUID", pictureNamePre);
+        PutObjectRequest putObjectRequest = new PutObjectRequest("example-bucket", pictureNamePre, filePath);
+        // 设置进度回调
+        putObjectRequest.setProgressCallback(OssProgressCallback.getInstance());
+
+        oss.asyncPutObject(putObjectRequest, new com.alibaba.sdk.android.oss.a.a_2<PutObjectRequest, PutObjectResult>() {
+
+            @Override
+            public void a(PutObjectRequest request, PutObjectResult result) {
+                LogUtils.logDebug("AliyunOSSUtil.class", "upload callback", String.format("上传成功id=%s  ETag=%s RequestId=%s", result.c(), result.b(), result.a()));
+                //上传成功后删除本地文件
+                FileUtils.deleteFile(file);
+                // The same key goes to the activity as the avatar name; the local file is deleted
+                // only on success.
+                activity.uploadAvatarUrl(pictureNamePre);
+            }
+
+
+            @Override
+            public void a(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                LogUtils.logDebug("AliyunOSSUtil.class", "clientException", "" + clientException);
+                LogUtils.logDebug("AliyunOSSUtil.class", "serviceException", "" + serviceException);
+                LogUtils.logDebug("AliyunOSSUtil.class", "serviceException", "" + request.d());
+                // Loading is dismissed for every failure; if both exceptions are set, two toasts
+                // appear.
+                activity.dismissLoading();
+                // 请求异常
+                if (clientException != null) {
+                    activity.showToast(activity.getErrorMessage(clientException));
+                    // 本地异常如网络异常等
+                    clientException.printStackTrace();
+                }
+                if (serviceException != null) {
+                    // 服务异常
+                    activity.showToast("服务器异常");
+                    LogUtils.logError("AliyunOSSUtil.class", "ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
+                }
+            }
+        });
+    }
+
+    //校验Token是否尚未过期
+    boolean isTokenValid(String json) {
+        // Empty or unparsable input counts as expired.
+        if (TextUtils.isEmpty(json)) return false;
+        Type type = new com.google.gson.b.a_2<HashMap<String, String>>() {
+        }.b();
+        HashMap<String, String> map = new Gson().fromJson(json, type);
+        String endTime = map.get("Expiration");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
+        long result = 0;
+        try {
+            result = simpleDateFormat.parse(endTime).getTime() - System.currentTimeMillis();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return false;
+        }
+        // Zero or more milliseconds left counts as valid, e.g. an expiry 1000 ms away gives 1000
+        // and true; a passed one gives a negative value.
+        return result >= 0;
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.ixmeza.train.user;
+
+import android.content.DialogInterface;
+
+final class ProfileDialogClickListener implements DialogInterface.OnClickListener {
+
+    private final ProfileActivity activity;
+
+    private ProfileDialogClickListener(ProfileActivity press) {
+        this.activity = press;
+    }
+
+    public static DialogInterface.OnClickListener create(ProfileActivity press) {
+        return new ProfileDialogClickListener(press);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which is the chosen item index or DialogInterface button constant, passed on unchanged.
+        activity.handleAvatarChoice(dialog, which);
+    }
+}
