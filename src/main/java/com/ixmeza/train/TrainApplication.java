@@ -15,6 +15,6 @@ public class TrainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.squareup.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
     }
 }

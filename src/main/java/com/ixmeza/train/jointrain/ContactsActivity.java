@@ -72,10 +72,10 @@ public class ContactsActivity extends BaseActivity {
     }
 
     final void loadMore() {
-        // With pageCount 5, this requests pages 2 to 4, one at a time while loading is false.
-        if (currentPage < pageCount - 1 && !loading) {
+        // With pageCount 5, this requests pages 2 to 5, one at a time while loading is false.
+        if (currentPage < pageCount && !loading) {
             currentPage++;
-            adapter.showFooter();
+            adapter.addFooter();
             loadContacts();
             // Setting the flag after the call still blocks a second request, because the response
             // is delivered later on the main thread.
@@ -84,7 +84,7 @@ public class ContactsActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        ContactsApi contactsApi = ApiClient.createService(ContactsApi.class);
+        ClassApi contactsApi = ApiClient.createService(ClassApi.class);
         int classId = PrefsUtils.getInt2(this, "classId");
         final int pageSize = 20;
         int page = currentPage;
@@ -115,7 +115,7 @@ public class ContactsActivity extends BaseActivity {
      */
     private void onContactsLoaded(BaseResponse<PageResponse<ContactsModel>> response) {
         if (currentPage != 0) {
-            adapter.hideFooter();
+            adapter.removeFooter();
         }
 
         if (!handleResponse(response)) {

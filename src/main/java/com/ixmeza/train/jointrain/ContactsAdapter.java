@@ -40,6 +40,10 @@ public class ContactsAdapter extends LoadMoreAdapter<ContactsModel> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The footer row sits at data.size() and has no contact to show.
+        if (position >= data.size()) {
+            return;
+        }
         ContactsViewHolder viewHolder = (ContactsViewHolder) holder;
         ContactsModel contactsModel = data.get(position);
         viewHolder.mTvName.setText("姓名：" + contactsModel.getName());

@@ -44,7 +44,7 @@ public class FeedBackActivity extends BaseActivity {
         mBtnCommit.setOnClickListener(this::onCommitClick);
     }
 
-    private void onCommitClick(View view) {
+    void onCommitClick(View view) {
         submitFeedback();
     }
 

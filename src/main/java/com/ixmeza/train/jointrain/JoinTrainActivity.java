@@ -75,7 +75,7 @@ public class JoinTrainActivity extends BaseActivity {
         refreshBadges();
     }
 
-    private void onItemClick(View view) {
+    void onItemClick(View view) {
         // The row position is expected as the view's Integer tag.
         int position = (int) view.getTag();
         switch (position) {

@@ -92,7 +92,7 @@ public class QuestionnaireActivity extends BaseActivity {
         // Only the first page, of up to 10 classes, is requested.
         final int pageSize = 10;
         final int currentPage = 1;
-        classApi.getClassList(currentPage, pageSize)
+        classApi.getClasses(currentPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<PageResponse<ClassModel>>>() {

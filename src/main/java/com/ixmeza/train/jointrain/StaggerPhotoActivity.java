@@ -106,12 +106,12 @@ public class StaggerPhotoActivity extends BaseActivity {
     }
 
     /**
-     * Loads only while no request is pending and page < pageCount - 1. With pageCount 5 and page
-     * 1, it fetches pages 2, 3 and 4, then stops. loading is set after requestPage, which is fine
+     * Loads only while no request is pending and page < pageCount. With pageCount 5 and page
+     * 1, it fetches pages 2, 3, 4 and 5, then stops. loading is set after requestPage, which is fine
      * because the response is posted to the main thread and cannot run before this method returns.
      */
     final void loadNextPage() {
-        if (page < pageCount - 1 && !loading) {
+        if (page < pageCount && !loading) {
             ++page;
             adapter.addFooter();
             requestPage();

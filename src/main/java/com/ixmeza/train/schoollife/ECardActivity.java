@@ -74,7 +74,7 @@ public class ECardActivity extends BaseActivity {
         mTvExpired.append("\n使用时请出示给工作人员查看");
     }
 
-    private void showUseTicketWindow(View view) {
+    void showUseTicketWindow(View view) {
         String key = (String) view.getTag();
         new UseTicketWindow(this, key).show();
     }

@@ -29,7 +29,7 @@ public class SchoolLifeActivity extends BaseActivity {
     List<Integer> backgrounds = Arrays.asList(R.drawable.schoollife_bg01, R.drawable.schoollife_bg02, R.drawable.schoollife_bg03);
     View.OnClickListener clickListener = SchoolLifeClickListener.create(this);
 
-    private void handleItemClick(View view) {
+    void handleItemClick(View view) {
         // The cast assumes each row's tag is an Integer holding its position.
         int pos = (int) view.getTag();
         switch (pos) {

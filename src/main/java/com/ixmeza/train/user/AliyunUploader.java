@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.ixmeza.train.util.ApiClient;
 import com.ixmeza.train.util.FileUtils;
@@ -87,8 +88,8 @@ public class AliyunUploader {
      * SecurityToken and Expiration.
      */
     void uploadFile(final String token, final File file, final String filePath) {
-        Type type = new com.google.gson.b.a_2<HashMap<String, String>>() {
-        }.b();
+        Type type = new TypeToken<HashMap<String, String>>() {
+        }.getType();
         HashMap<String, String> map = new Gson().fromJson(token, type);
         final String accessKeyId = map.get("AccessKeyId");
         final String accessKeySecret = map.get("AccessKeySecret");
@@ -160,8 +161,8 @@ public class AliyunUploader {
     boolean isTokenValid(String json) {
         // Empty or unparsable input counts as expired.
         if (TextUtils.isEmpty(json)) return false;
-        Type type = new com.google.gson.b.a_2<HashMap<String, String>>() {
-        }.b();
+        Type type = new TypeToken<HashMap<String, String>>() {
+        }.getType();
         HashMap<String, String> map = new Gson().fromJson(json, type);
         String endTime = map.get("Expiration");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);

@@ -1,6 +1,7 @@
 package com.ixmeza.train.user;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -93,12 +94,11 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         toolbarTitle.setText(R.string.profile);
 
         //设置头像和姓名
-        currentUser = new Gson().fromJson(PrefsUtils.getString(this, "user"), UserModel.class);
+        currentUser = new Gson().fromJson(PrefsUtils.getString2(this, "user"), UserModel.class);
         mBtnName.setText(currentUser.getName());
         // The stored image name is appended to a fixed base address.
         Glide.with(this).load("http://img.avatars.example/" + currentUser.getImages())
                 .placeholder(R.drawable.placeholder)
-                .a()
                 .into(mIvAvatar);
     }
 
@@ -133,23 +133,24 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         Glide.with(ProfileActivity.this).load("http://img.avatars.example/" + uploadedFileName)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .placeholder(R.drawable.placeholder)
-                .a()
                 .into(mIvAvatar);
     }
 
     public void showAvatarChooser() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialog);
         // 选项1打开相册，其他选项申请相机权限后拍照
-        builder.setItems(R.array.img_choose, (dialog, which) -> {
-            if (which == 1) {
-                Intent intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent, 11);
-            } else {
-                requestCameraPermission();
-            }
-        });
+        builder.setItems(R.array.img_choose, ProfileDialogClickListener.create(this));
         builder.show();
+    }
+
+    void handleAvatarChoice(DialogInterface dialog, int which) {
+        if (which == 1) {
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+            startActivityForResult(intent, 11);
+        } else {
+            requestCameraPermission();
+        }
     }
 
 
@@ -205,7 +206,7 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
                     showLoading("上传中");
                     // The token is cached under "aliyun_sts". A missing or expired one is fetched
                     // before the upload.
-                    oss_token = PrefsUtils.getString(this, "aliyun_sts");
+                    oss_token = PrefsUtils.getString2(this, "aliyun_sts");
                     //如果之前获得的token过期，刷新token并上传
                     if (!avatarUploader.isTokenValid(oss_token)) {
                         avatarUploader.fetchTokenAndUpload(imageFile, UriUtils.getFilePath(this, imageUri));

@@ -85,7 +85,7 @@ public class SetNewPwdActivity extends BaseActivity {
         String rePwd = mEtRePwd.getText().toString();
         // Format is checked before equality, e.g. "abc_12" passes and "abc12" is too short; the
         // mismatch toast only shows for a well-formed password.
-        if (!RegexUtils.matches("^[\\w]{6,20}$", pwd)) {
+        if (!RegexUtils.isMatch("^[\\w]{6,20}$", pwd)) {
             showToast("密码为6-20位数字、字母或下划线");
         } else if (!rePwd.equals(pwd)) {
             showToast("两次密码不一致");

@@ -95,7 +95,7 @@ public class UpdatePwdActivity extends BaseActivity {
     private HashMap<String, Object> buildPasswordMap(){
         String pwd = mEtNewPwd.getText().toString();
         String rePwd = mEtRePwd.getText().toString();
-        if (!RegexUtils.matches("^[\\w]{6,20}$", pwd)) {
+        if (!RegexUtils.isMatch("^[\\w]{6,20}$", pwd)) {
             showToast("密码为6-20位数字、字母或下划线");
         } else if (!rePwd.equals(pwd)) {
             showToast("两次密码不一致");

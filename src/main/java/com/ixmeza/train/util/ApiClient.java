@@ -22,9 +22,17 @@ public class ApiClient {
 
     public static <T> T createService(Class<T> clazz) {
         GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.a().create();
-        return new Retrofit.Builder().baseUrl("http://203.0.113.10:8080/train/app/").addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        Gson gson = builder.create();
+        return new Retrofit.Builder().baseUrl(getBaseUrl()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson)).client(getClient()).build().create(clazz);
+    }
+
+    /**
+     * The server address; a stored "base_url" preference points the app at another server.
+     */
+    static String getBaseUrl() {
+        String url = PrefsUtils.getString2(TrainApplication.getInstance(), "base_url");
+        return url.isEmpty() ? "http://203.0.113.10:8080/train/app/" : url;
     }
 
     public synchronized static OkHttpClient getClient() {

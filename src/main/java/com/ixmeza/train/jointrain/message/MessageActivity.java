@@ -102,10 +102,10 @@ public class MessageActivity extends BaseActivity {
 
     /**
      * Same guard as the photo grid: no new request while one is pending or once page reaches
-     * pageCount - 1.
+     * pageCount.
      */
     final void loadNextPage() {
-        if (page < pageCount - 1 && !loading) {
+        if (page < pageCount && !loading) {
             ++page;
             adapter.addFooter();
             requestMessages();
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity {
         // Must be loaded before the first request, because the response handler updates and saves
         // this map.
         latestIds = JsonPrefs.read(MessageActivity.this, "latest_ids");
-        classId = PrefsUtils.readInt(this, "classId");
+        classId = PrefsUtils.getInt2(this, "classId");
         toolbarTitle.setText(getString(R.string.msg_notification));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -48,7 +48,7 @@ public class MessageDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(model.getFile())) {
             mContentImg.setVisibility(View.VISIBLE);
             // file is appended to a fixed base URL, so it must be a path relative to that bucket.
-            Glide.with(this).load("http://media-bucket.example/" + model.getFile()).b(R.drawable.placeholder).into(mContentImg);
+            Glide.with(this).load("http://media-bucket.example/" + model.getFile()).error(R.drawable.placeholder).into(mContentImg);
         }
     }
 
