@@ -47,6 +47,15 @@ public class MyGridLayout extends GridLayoutManager {
     }
 
 
+    /**
+     * Off, so RecyclerView sets the state's item count before calling onMeasure, which fetches
+     * every item.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int
             widthSpec, int heightSpec) {

@@ -1,0 +1,135 @@
+package com.ixmeza.train;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixmeza.train.util.PrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.TrainServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Starts the stand-in server for each test and points the app at it; helpers to log in, start
+ * screens and wait for answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "train01";
+
+    protected TrainServer server;
+    protected Context app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TrainServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        PrefsUtils.putString(app, "base_url", server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Logs in on the server and stores what LoginActivity stores.
+     */
+    protected void loginAs(String phone, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "student/login?phone=" + phone + "&password=" + password).openConnection();
+        connection.setRequestMethod("POST");
+        JsonObject answer = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertTrue(answer.toString(), answer.get("stateCode").getAsInt() == 200);
+        PrefsUtils.putString(app, "cookie", connection.getHeaderField("Set-Cookie"));
+        PrefsUtils.putString(app, "user", answer.get("data").toString());
+        app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putInt("classId", 1).putString("card_type", "学员餐卡").commit();
+    }
+
+    protected void login() throws Exception {
+        loginAs(PHONE, PASSWORD);
+    }
+
+    /**
+     * Whether the phone and password log in on the server now.
+     */
+    protected boolean canLogin(String phone, String password) throws Exception {
+        URL url = new URL(server.getBaseUrl() + "student/login?phone=" + phone + "&password=" + password);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class).get("stateCode").getAsInt() == 200;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static int rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return list.getAdapter().getItemCount();
+    }
+
+    /**
+     * Clicks the view of the list's row, laying the list out first.
+     */
+    protected static void clickRow(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        idle();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixmeza.train;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixmeza.train.home.HomeActivity;
+import com.ixmeza.train.util.JsonPrefs;
+import com.ixmeza.train.util.PrefsUtils;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+public class StartJobsTest extends AppTest {
+
+    /**
+     * Also the README's start: writes target/home.png and prints the home screen's texts.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void launchSeedsUnreadCountsAndOpensHome() throws Exception {
+        LaunchActivity launch = start(LaunchActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+        HashMap<String, Integer> unread = JsonPrefs.read(app, "unread_msg");
+        assertEquals(7, unread.size());
+        assertEquals(Integer.valueOf(0), JsonPrefs.read(app, "latest_ids").get("classNotice"));
+
+        HomeActivity home = start(HomeActivity.class);
+        View screen = home.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", "home.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder texts = new StringBuilder();
+        collectTexts(screen, texts);
+        System.out.println("Home screen:" + texts);
+        assertTrue(texts.toString(), texts.toString().contains("关于我们") && texts.toString().contains("共享资源"));
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
