@@ -1,6 +1,7 @@
 package com.ixmeza.train;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +42,7 @@ public abstract class AppTest {
     public static final String PASSWORD = "train01";
 
     protected TrainServer server;
-    protected Context app;
+    protected Application app;
 
     @Before
     public void startServer() throws Exception {

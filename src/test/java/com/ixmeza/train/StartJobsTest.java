@@ -5,9 +5,14 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ixmeza.train.about.AboutActivity;
 import com.ixmeza.train.home.HomeActivity;
+import com.ixmeza.train.schoollife.SchoolLifeActivity;
+import com.ixmeza.train.user.LoginActivity;
+import com.ixmeza.train.user.ProfileActivity;
 import com.ixmeza.train.util.JsonPrefs;
 import com.ixmeza.train.util.PrefsUtils;
 
@@ -20,6 +25,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -51,6 +57,44 @@ public class StartJobsTest extends AppTest {
         collectTexts(screen, texts);
         System.out.println("Home screen:" + texts);
         assertTrue(texts.toString(), texts.toString().contains("关于我们") && texts.toString().contains("共享资源"));
+    }
+
+    @Test
+    public void homeOpensEverySectionAndLoginOrProfileByCookie() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        RecyclerView grid = home.findViewById(R.id.recycler_view);
+        String[] targets = {"about.AboutActivity", "schoollife.SchoolLifeActivity", "jointrain.JoinTrainActivity",
+                "user.LoginActivity", "joinexam.JoinExamActivity", "recenttrain.RecentTrainActivity", "shareresource.ShareResourceActivity"};
+        for (int i = 0; i < targets.length; i++) {
+            clickRow(grid, i, 0);
+            assertEquals("com.ixmeza.train." + targets[i], nextStarted().getComponent().getClassName());
+        }
+        login();
+        clickRow(grid, 3, 0);
+        assertEquals(ProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuPopupShowsTheUserAndOpensAnEntryInPlaceOfThisScreen() throws Exception {
+        AboutActivity about = start(AboutActivity.class);
+        about.findViewById(R.id.float_btn).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals("未登录", ((TextView) menu.getContentView().findViewById(R.id.tv_name)).getText().toString());
+        menu.getContentView().findViewById(R.id.avatar).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(menu.isShowing());
+
+        login();
+        about.findViewById(R.id.float_btn).performClick();
+        menu = shadowOf(app).getLatestPopupWindow();
+        assertEquals("张三", ((TextView) menu.getContentView().findViewById(R.id.tv_name)).getText().toString());
+        menu.getContentView().findViewById(R.id.avatar).performClick();
+        assertTrue(menu.isShowing());
+        clickRow(menu.getContentView().findViewById(R.id.menu_recycler_view), 1, 0);
+        assertEquals(SchoolLifeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(menu.isShowing());
+        assertTrue(about.isFinishing());
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
