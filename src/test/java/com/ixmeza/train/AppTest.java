@@ -83,6 +83,15 @@ public abstract class AppTest {
         return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class).get("stateCode").getAsInt() == 200;
     }
 
+    /**
+     * The server's answer to a GET with the stored cookie.
+     */
+    protected String serverGet(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestProperty("Cookie", PrefsUtils.getString2(app, "cookie"));
+        return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class).toString();
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
