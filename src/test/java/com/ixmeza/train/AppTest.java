@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.TrainServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -127,12 +128,37 @@ public abstract class AppTest {
      * Clicks the view of the list's row, laying the list out first.
      */
     protected static void clickRow(RecyclerView list, int position, int viewId) {
+        View row = layOut(list, position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        idle();
+    }
+
+    /**
+     * Scrolls the list to the row and lays it out; the row's holder.
+     */
+    protected static RecyclerView.ViewHolder layOut(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
-        idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * Scrolls the screen's paged list to its end until no page follows; while a page loads, its
+     * footer row shows below the last row. The rows then held.
+     */
+    protected static int scrollToEnd(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int shown = -1; shown != adapter.getItemCount(); ) {
+            shown = adapter.getItemCount();
+            layOut(list, shown - 1);
+            if (adapter.getItemCount() == shown + 1) {
+                assertEquals(1, layOut(list, shown).getItemViewType());
+                waitFor(() -> adapter.getItemViewType(adapter.getItemCount() - 1) != 1);
+            }
+        }
+        return adapter.getItemCount();
     }
 
     protected static Intent nextStarted() {
