@@ -58,7 +58,7 @@ public abstract class AppTest {
     }
 
     /**
-     * Logs in on the server and stores what LoginActivity stores.
+     * Logs in on the server and stores what LaunchActivity and LoginActivity store.
      */
     protected void loginAs(String phone, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "student/login?phone=" + phone + "&password=" + password).openConnection();
@@ -68,6 +68,9 @@ public abstract class AppTest {
         PrefsUtils.putString(app, "cookie", connection.getHeaderField("Set-Cookie"));
         PrefsUtils.putString(app, "user", answer.get("data").toString());
         app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putInt("classId", 1).putString("card_type", "学员餐卡").commit();
+        String unread = Robolectric.buildActivity(LaunchActivity.class).get().buildUnreadJson();
+        PrefsUtils.putString(app, "unread_msg", unread);
+        PrefsUtils.putString(app, "latest_ids", unread);
     }
 
     protected void login() throws Exception {
