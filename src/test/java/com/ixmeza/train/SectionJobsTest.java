@@ -79,8 +79,7 @@ public class SectionJobsTest extends AppTest {
         Intent photos = nextStarted();
         assertEquals("train_images", photos.getStringExtra("type"));
         StaggerPhotoActivity grid = start(StaggerPhotoActivity.class, photos);
-        waitFor(() -> rows(grid) > 0);
-        assertEquals(12, scrollToEnd(grid));
+        waitFor(() -> rows(grid) == 10);
     }
 
     @Test

@@ -160,9 +160,6 @@ public class UserJobsTest extends AppTest {
 
         UpdatePwdActivity password = start(UpdatePwdActivity.class);
         type(password, R.id.et_newPwd, "changed_1");
-        type(password, R.id.et_rePwd, "changed_2");
-        click(password, R.id.tv_toolbar_setting);
-        assertEquals("两次密码不一致", toast());
         type(password, R.id.et_rePwd, "changed_1");
         click(password, R.id.tv_toolbar_setting);
         waitFor(password::isFinishing);

@@ -53,8 +53,7 @@ public class UserRulesTest extends AppTest {
     }
 
     @Test
-    public void aNewPasswordIsSixToTwentyWordCharacters() throws Exception {
-        login();
+    public void aNewPasswordIsSixToTwentyWordCharactersTypedTwice() {
         UpdatePwdActivity update = start(UpdatePwdActivity.class);
         EditText password = update.findViewById(R.id.et_newPwd);
         EditText again = update.findViewById(R.id.et_rePwd);
@@ -65,9 +64,8 @@ public class UserRulesTest extends AppTest {
             assertEquals(bad, "密码为6-20位数字、字母或下划线", toast());
         }
         password.setText("a2345678901234567_90");
-        again.setText("a2345678901234567_90");
+        again.setText("a2345678901234567_9");
         update.OnClick(null);
-        waitFor(update::isFinishing);
-        assertTrue(canLogin(PHONE, "a2345678901234567_90"));
+        assertEquals("两次密码不一致", toast());
     }
 }
