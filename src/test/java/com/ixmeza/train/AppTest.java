@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,6 +24,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.TrainServer;
@@ -61,9 +64,8 @@ public abstract class AppTest {
      * Logs in on the server and stores what LaunchActivity and LoginActivity store.
      */
     protected void loginAs(String phone, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "student/login?phone=" + phone + "&password=" + password).openConnection();
-        connection.setRequestMethod("POST");
-        JsonObject answer = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        HttpURLConnection connection = loginRequest(phone, password);
+        JsonObject answer = answer(connection);
         assertTrue(answer.toString(), answer.get("stateCode").getAsInt() == 200);
         PrefsUtils.putString(app, "cookie", connection.getHeaderField("Set-Cookie"));
         PrefsUtils.putString(app, "user", answer.get("data").toString());
@@ -81,10 +83,17 @@ public abstract class AppTest {
      * Whether the phone and password log in on the server now.
      */
     protected boolean canLogin(String phone, String password) throws Exception {
-        URL url = new URL(server.getBaseUrl() + "student/login?phone=" + phone + "&password=" + password);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        return answer(loginRequest(phone, password)).get("stateCode").getAsInt() == 200;
+    }
+
+    private HttpURLConnection loginRequest(String phone, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "student/login?phone=" + phone + "&password=" + password).openConnection();
         connection.setRequestMethod("POST");
-        return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class).get("stateCode").getAsInt() == 200;
+        return connection;
+    }
+
+    private static JsonObject answer(HttpURLConnection connection) throws Exception {
+        return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     /**
@@ -93,7 +102,7 @@ public abstract class AppTest {
     protected String serverGet(String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
         connection.setRequestProperty("Cookie", PrefsUtils.getString2(app, "cookie"));
-        return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class).toString();
+        return answer(connection).toString();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -162,6 +171,24 @@ public abstract class AppTest {
             }
         }
         return adapter.getItemCount();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    static final long DAY = 24 * 3600 * 1000L;
+
+    /**
+     * Sets the local time of day (the default time zone) to the given hour and a half.
+     */
+    protected static void setLocalHour(int hour) {
+        long sinceMidnight = System.currentTimeMillis() % DAY;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((hour * 2 + 1) * DAY / 48 - sinceMidnight), "test"));
     }
 
     protected static Intent nextStarted() {

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixmeza.train.joinexam.GradeDetailActivity;
 import com.ixmeza.train.joinexam.JoinExamActivity;
@@ -38,14 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class JoinJobsTest extends AppTest {
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
 
     private static RecyclerView entries(Activity activity) {
         return activity.findViewById(R.id.recycler_view);

@@ -87,16 +87,16 @@ public class RulesTest extends AppTest {
         login();
         TimeZone zone = TimeZone.getDefault();
         try {
-            SectionJobsTest.setLocalHour(9);
+            setLocalHour(9);
             ECardActivity late = start(ECardActivity.class);
             waitFor(() -> rows(late) == 3);
             RecyclerView tickets = late.findViewById(R.id.recycler_view);
             late.useTicket("morning");
             assertEquals("早餐券使用时间为7点-9点", toast());
-            SectionJobsTest.setLocalHour(8);
+            setLocalHour(8);
             late.useTicket("morning");
             waitFor(() -> !layOut(tickets, 0).itemView.findViewById(R.id.btn).isEnabled());
-            SectionJobsTest.setLocalHour(18);
+            setLocalHour(18);
             late.useTicket("night");
             waitFor(() -> !layOut(tickets, 2).itemView.findViewById(R.id.btn).isEnabled());
             late.useTicket("night");

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.ixmeza.train.about.AboutActivity;
 import com.ixmeza.train.jointrain.StaggerPhotoActivity;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -35,10 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SectionJobsTest extends AppTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /**
      * Opens the article of the intent and waits until its title shows.
@@ -109,16 +103,6 @@ public class SectionJobsTest extends AppTest {
         assertEquals(file.getPath(), open.getData().getPath());
     }
 
-    /**
-     * Sets the local time of day (the default time zone) to the given hour and a half.
-     */
-    static void setLocalHour(int hour) {
-        long sinceMidnight = System.currentTimeMillis() % DAY;
-        TimeZone.setDefault(new SimpleTimeZone((int) ((hour * 2 + 1) * DAY / 48 - sinceMidnight), "test"));
-    }
-
-    static final long DAY = 24 * 3600 * 1000L;
-
     private static void useTicket(RecyclerView list, int row) {
         clickRow(list, row, R.id.btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -163,9 +147,5 @@ public class SectionJobsTest extends AppTest {
 
     private static RecyclerView sections() {
         return start(SchoolLifeActivity.class).findViewById(R.id.recycler_view);
-    }
-
-    private static String text(android.view.View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -80,7 +80,7 @@ public class StartJobsTest extends AppTest {
         about.findViewById(R.id.float_btn).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        assertEquals("未登录", ((TextView) menu.getContentView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("未登录", text(menu.getContentView().findViewById(R.id.tv_name)));
         menu.getContentView().findViewById(R.id.avatar).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(menu.isShowing());
@@ -88,7 +88,7 @@ public class StartJobsTest extends AppTest {
         login();
         about.findViewById(R.id.float_btn).performClick();
         menu = shadowOf(app).getLatestPopupWindow();
-        assertEquals("张三", ((TextView) menu.getContentView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("张三", text(menu.getContentView().findViewById(R.id.tv_name)));
         menu.getContentView().findViewById(R.id.avatar).performClick();
         assertTrue(menu.isShowing());
         clickRow(menu.getContentView().findViewById(R.id.menu_recycler_view), 1, 0);

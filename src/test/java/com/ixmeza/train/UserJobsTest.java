@@ -125,7 +125,7 @@ public class UserJobsTest extends AppTest {
         login();
         HomeActivity home = start(HomeActivity.class);
         ProfileActivity profile = start(ProfileActivity.class);
-        assertEquals("张三", ((TextView) profile.findViewById(R.id.btn_name)).getText().toString());
+        assertEquals("张三", text(profile, R.id.btn_name));
 
         click(profile, R.id.btn_logout);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -155,7 +155,7 @@ public class UserJobsTest extends AppTest {
         waitFor(update::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, shadowOf(update).getResultIntent());
-        assertEquals("张三丰", ((TextView) profile.findViewById(R.id.btn_name)).getText().toString());
+        assertEquals("张三丰", text(profile, R.id.btn_name));
         assertTrue(PrefsUtils.getString2(app, "user").contains("张三丰"));
 
         UpdatePwdActivity password = start(UpdatePwdActivity.class);
