@@ -173,6 +173,21 @@ public abstract class AppTest {
         return adapter.getItemCount();
     }
 
+    /**
+     * Reaches the end of the paged list while the server cannot be reached: the failure shows and
+     * the footer goes, so that scrollToEnd then loads that page again.
+     */
+    protected void failNextPage(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        int shown = list.getAdapter().getItemCount();
+        ShadowToast.reset();
+        PrefsUtils.putString(app, "base_url", "http://127.0.0.1:1/train/app/");
+        layOut(list, shown - 1);
+        waitFor(() -> "网络连接失败".equals(toast()));
+        assertEquals(shown, list.getAdapter().getItemCount());
+        PrefsUtils.putString(app, "base_url", server.getBaseUrl());
+    }
+
     protected static String text(View view) {
         return ((TextView) view).getText().toString();
     }

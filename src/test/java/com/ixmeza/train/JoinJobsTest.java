@@ -26,6 +26,9 @@ import com.ixmeza.train.util.JsonPrefs;
 import com.ixmeza.train.util.PrefsUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,11 +56,15 @@ public class JoinJobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void joinTrainBadgesCountUnreadNoticesThatTheNoticeListClears() throws Exception {
         login();
         PrefsUtils.putString(app, "unread_msg", "{\"classNotice\":3,\"classFile\":1}");
         PrefsUtils.putString(app, "latest_ids", "{\"classNotice\":0}");
-        RecyclerView list = entries(start(JoinTrainActivity.class));
+        ActivityController<JoinTrainActivity> screen = Robolectric.buildActivity(JoinTrainActivity.class).create();
+        // As on a slow device, the list is first laid out after 300 ms, on a screen too small for row 4.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView list = entries(screen.start().resume().visible().get());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         View badge = layOut(list, 0).itemView.findViewById(R.id.badge);
         assertEquals("3", text(badge));
@@ -66,6 +73,7 @@ public class JoinJobsTest extends AppTest {
 
         MessageActivity notices = open(list, 0, MessageActivity.class);
         waitFor(() -> rows(notices) == 20);
+        failNextPage(notices);
         assertEquals(25, scrollToEnd(notices));
         assertEquals(Integer.valueOf(0), JsonPrefs.read(app, "unread_msg").get("classNotice"));
         assertEquals(Integer.valueOf(125), JsonPrefs.read(app, "latest_ids").get("classNotice"));
@@ -73,6 +81,11 @@ public class JoinJobsTest extends AppTest {
         MessageDetailActivity detail = start(MessageDetailActivity.class, nextStarted());
         waitFor(() -> "班级通知第25号".equals(text(detail, R.id.tv_title)));
         assertTrue(text(detail, R.id.tv_content).contains("请按时参加培训活动"));
+        clickRow(entries(notices), 1, 0);
+        MessageDetailActivity noContent = start(MessageDetailActivity.class, nextStarted());
+        waitFor(() -> "班级通知第24号".equals(text(noContent, R.id.tv_title)));
+        assertEquals("", text(noContent, R.id.tv_content));
+        assertEquals(View.VISIBLE, noContent.findViewById(R.id.content_img).getVisibility());
     }
 
     @Test
@@ -81,6 +94,7 @@ public class JoinJobsTest extends AppTest {
         RecyclerView list = entries(start(JoinTrainActivity.class));
         ContactsActivity contacts = open(list, 2, ContactsActivity.class);
         waitFor(() -> rows(contacts) == 20);
+        failNextPage(contacts);
         assertEquals(24, scrollToEnd(contacts));
         clickRow(entries(contacts), 0, 0);
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -93,10 +107,12 @@ public class JoinJobsTest extends AppTest {
         assertEquals("smsto:" + PHONE, sms.getDataString());
 
         StaggerPhotoActivity album = open(list, 3, StaggerPhotoActivity.class);
-        waitFor(() -> rows(album) > 0);
+        waitFor(() -> rows(album) == 10);
+        failNextPage(album);
         assertEquals(12, scrollToEnd(album));
         ResourceActivity files = open(list, 4, ResourceActivity.class);
-        waitFor(() -> rows(files) > 0);
+        waitFor(() -> rows(files) == 10);
+        failNextPage(files);
         assertEquals(12, scrollToEnd(files));
     }
 
@@ -120,12 +136,22 @@ public class JoinJobsTest extends AppTest {
         waitFor(() -> "感谢你的反馈".equals(toast()));
         assertEquals("", field.getText().toString());
         assertTrue(server.feedback().toString().contains("希望增加案例教学"));
+
+        loginAs("13800000003", "train03");
+        start(QuestionnaireActivity.class);
+        waitFor(() -> app.getString(R.string.no_class).equals(toast()));
     }
 
     @Test
     public void joinExamShowsTheTicketTheGuideAndTheGradesTable() throws Exception {
         login();
         RecyclerView list = entries(start(JoinExamActivity.class));
+        // A row once bound to the empty last entry shows its button again for an entry.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(reused, 3);
+        adapter.onBindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.btn).getVisibility());
         TicketActivity ticket = open(list, 0, TicketActivity.class);
         waitFor(() -> text(ticket, R.id.tv_exam_guide).contains("考试时间"));
         assertTrue(text(ticket, R.id.tv_name).endsWith("张三"));
@@ -158,7 +184,7 @@ public class JoinJobsTest extends AppTest {
         PrefsUtils.putString(app, "cookie", "SESSION=expired");
         start(GradeDetailActivity.class);
         waitFor(() -> "".equals(PrefsUtils.getString2(app, "cookie")));
-        assertEquals("请先登录", toast());
+        assertEquals("身份失效，请重新登录", toast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

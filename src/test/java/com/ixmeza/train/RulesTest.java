@@ -110,9 +110,23 @@ public class RulesTest extends AppTest {
     public void loadMoreAdapterCountsItsFooterOnlyBelowRows() {
         List<ResourceListBean> rows = new ArrayList<>();
         LoadMoreAdapter<ResourceListBean> adapter = new RecentTrainSubAdapter(rows, app, "train_plan");
+        List<String> changes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                changes.add("+" + start);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                changes.add("-" + start);
+            }
+        });
         adapter.addFooter();
         assertEquals(0, adapter.getItemCount());
+        adapter.removeFooter();
         rows.addAll(Arrays.asList(new ResourceListBean(), new ResourceListBean()));
+        adapter.addFooter();
         assertEquals(3, adapter.getItemCount());
         assertEquals(0, adapter.getItemViewType(1));
         assertEquals(1, adapter.getItemViewType(2));
@@ -120,5 +134,6 @@ public class RulesTest extends AppTest {
         adapter.onBindViewHolder(footer, 2);
         adapter.removeFooter();
         assertEquals(2, adapter.getItemCount());
+        assertEquals(Arrays.asList("+2", "-2"), changes);
     }
 }

@@ -72,6 +72,11 @@ public class StartJobsTest extends AppTest {
         login();
         clickRow(grid, 3, 0);
         assertEquals(ProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Measured with no height given, the grid is as tall as its five rows: 0, 1 2, 3, 4 5, 6.
+        int row = grid.getChildAt(0).getHeight();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(5 * row, grid.getMeasuredHeight());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.ixmeza.train.util.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -150,6 +151,10 @@ public class UserJobsTest extends AppTest {
         UpdateNameActivity update = start(UpdateNameActivity.class, edit);
         TextView save = update.findViewById(R.id.tv_toolbar_setting);
         assertFalse(save.isEnabled());
+        type(update, R.id.et_name, "  ");
+        click(update, R.id.tv_toolbar_setting);
+        assertEquals("请输入正确的名字", toast());
+        assertFalse(update.isFinishing());
         type(update, R.id.et_name, " 张三丰 ");
         click(update, R.id.tv_toolbar_setting);
         waitFor(update::isFinishing);
@@ -169,7 +174,8 @@ public class UserJobsTest extends AppTest {
     @Test
     public void avatarFromTheCameraIsCroppedUploadedAndSaved() throws Exception {
         login();
-        ProfileActivity profile = start(ProfileActivity.class);
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity profile = screen.get();
         click(profile, R.id.btn_update_avatar);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 0, 0);
@@ -183,18 +189,20 @@ public class UserJobsTest extends AppTest {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         profile.onRequestPermissionsResult(100, camera, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent photo = null;
-        for (Intent started; (started = shadowOf(profile).getNextStartedActivity()) != null; ) {
-            photo = started;
-        }
+        Intent photo = shadowOf(profile).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
+        assertNull(shadowOf(profile).getNextStartedActivity());
         write(photo.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "photo");
+        // The system recreates the screen while the camera is in front.
+        profile = screen.recreate().get();
         shadowOf(profile).receiveResult(photo, Activity.RESULT_OK, null);
 
         Intent crop = shadowOf(profile).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
         write(crop.getParcelableExtra("output"), "cropped photo");
-        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        profile = screen.recreate().get();
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor(() -> !PrefsUtils.getString2(app, "user").contains("avatar-1.jpg"));
         String name = PrefsUtils.getString2(app, "user").replaceAll(".*\"images\":\"([^\"]+)\".*", "$1");
         assertTrue(new File(app.getFilesDir(), "oss/example-bucket/" + name).isFile());

@@ -96,7 +96,8 @@ public class BaseActivity extends AppCompatActivity {
   public boolean handleResponse(BaseResponse baseResponse) {
     // Returns true when the response was treated as an error, so callers stop processing it. Any
     // state code other than 200 dismisses the loading dialog and shows the server message. Code
-    // 205 also broadcasts the INVALIDATE action so a receiver can handle the expired login.
+    // 205 shows the expired-login message instead and broadcasts the INVALIDATE action so a
+    // receiver can handle the expired login.
     LogUtils.logDebug("BaseActivity.class", "ResponseBody", baseResponse.toString());
     if (baseResponse.getStateCode() != 200) {
       dismissLoading();
@@ -105,6 +106,7 @@ public class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction("com.ixmeza.train.action.INVALIDATE");
         sendBroadcast(intent);
+        return true;
       }
       showToast(baseResponse.getMessage());
       return true;

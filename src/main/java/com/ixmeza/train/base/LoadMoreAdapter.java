@@ -39,14 +39,21 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter{
 
     }
 
+    /**
+     * The footer row sits at data.size(); an empty list shows none, so nothing is announced then.
+     */
     public void addFooter(){
         footerCount = 1;
-        notifyItemInserted(data.size() - 1);
+        if (!data.isEmpty()) {
+            notifyItemInserted(data.size());
+        }
     }
 
     public void removeFooter(){
         footerCount = 0;
-        notifyItemRemoved(data.size());
+        if (!data.isEmpty()) {
+            notifyItemRemoved(data.size());
+        }
     }
 
     @Override

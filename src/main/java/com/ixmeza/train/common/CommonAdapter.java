@@ -43,14 +43,15 @@ public class CommonAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * A null text id hides the button but still applies the background. The tag holds the adapter
-   * position, so the shared listener can tell which button was clicked.
+   * A null text id hides the button but still applies the background; a text id shows it again.
+   * The tag holds the adapter position, so the shared listener can tell which button was clicked.
    */
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ButtonViewHolder viewHolder = (ButtonViewHolder) holder;
     Integer textResId = textResIds.get(position);
     viewHolder.mLlBtn.setBackgroundResource(backgroundResIds.get(position));
     if (textResId != null) {
+      viewHolder.mBtn.setVisibility(View.VISIBLE);
       viewHolder.mBtn.setText(textResId);
       viewHolder.mBtn.setTag(position);
       viewHolder.mBtn.setOnClickListener(listener);

@@ -73,13 +73,14 @@ public class MyGridLayout extends GridLayoutManager {
             measureItem(recycler, i, MeasureSpec.makeMeasureSpec(i, MeasureSpec
                     .UNSPECIFIED), MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED),
                     measuredSize);
-            // A row is counted at i = 0, 3, 6, ..., using the height of the row's first item. For
-            // example, 7 items 100px high with spacing 10 give 3 × 110 = 330.
-            if (i % 3 == 0)
+            // A row is counted at each item that starts one (span index 0), using the height of the
+            // row's first item. For example, 3 columns, 7 items 100px high with spacing 10 give
+            // 3 × 110 = 330.
+            if (getSpanSizeLookup().getSpanIndex(i, getSpanCount()) == 0)
 //            Y轴移动
                 height += (measuredSize[1] + spacing);
 //            X轴移动
-            width = (i == 0) ? (measuredSize[0]) : width;
+            width = (i == 0) ? (measuredSize[0] * getSpanCount()) : width;
             LogUtils.logDebug("MyGridLaout.class", "measure", height + "");
         }
 

@@ -99,6 +99,13 @@ public class ContactsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showError(e);
+                        // A failed further page is asked for again when the list next reaches
+                        // its end.
+                        if (loading) {
+                            currentPage--;
+                            adapter.removeFooter();
+                            loading = false;
+                        }
                     }
 
                     @Override
@@ -128,6 +135,7 @@ public class ContactsActivity extends BaseActivity {
             newSize = contactsModels.size();
             if (newSize == 0) {
                 showToast("暂无数据");
+                loading = false;
                 return;
             }
             contacts.addAll(contactsModels);

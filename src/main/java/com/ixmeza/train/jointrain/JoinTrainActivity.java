@@ -60,15 +60,22 @@ public class JoinTrainActivity extends BaseActivity {
         CommonAdapter commonAdapter = new CommonAdapter(this, titles, icons, onItemClickListener);
         mRecyclerView.setAdapter(commonAdapter);
         // Badges are looked up 300 ms later because the view holders for rows 0 and 4 exist only
-        // after the RecyclerView's first layout.
+        // once the RecyclerView has laid them out.
         new Handler().postDelayed(this::initBadges, 300);
     }
 
     final void initBadges() {
         // Position 0 is the message row and position 4 is the shared-resource row. Each badge view
         // comes from its row's own layout.
-        messageBadge = (BadgeView) mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.badge);
-        fileBadge = (BadgeView) mRecyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.badge);
+        RecyclerView.ViewHolder messageRow = mRecyclerView.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder fileRow = mRecyclerView.findViewHolderForAdapterPosition(4);
+        if (messageRow == null || fileRow == null) {
+            // Not laid out yet, or row 4 is below a small screen: looked up again 300 ms later.
+            mRecyclerView.postDelayed(this::initBadges, 300);
+            return;
+        }
+        messageBadge = (BadgeView) messageRow.itemView.findViewById(R.id.badge);
+        fileBadge = (BadgeView) fileRow.itemView.findViewById(R.id.badge);
         // onResume refreshes only after this flag is set, since the badge fields are null until
         // now.
         badgesReady = true;

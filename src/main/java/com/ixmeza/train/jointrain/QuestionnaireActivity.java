@@ -109,6 +109,10 @@ public class QuestionnaireActivity extends BaseActivity {
                     public void onNext(BaseResponse<PageResponse<ClassModel>> response) {
                         if (!handleResponse(response)) {
                             List<ClassModel> data = response.getData().getRows();
+                            if (data.isEmpty()) {
+                                showToast(getString(R.string.no_class));
+                                return;
+                            }
                             // The questionnaire URL is taken from the last class in the returned
                             // page. With 10 rows returned, index 9 is used.
                             String questionnaire_url = data.get(data.size() - 1).getQuestionnaire_url();

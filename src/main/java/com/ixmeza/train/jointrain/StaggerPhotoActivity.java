@@ -62,6 +62,7 @@ public class StaggerPhotoActivity extends BaseActivity {
             List<ResourceListBean> results = data.getRows();
             if (results.size() == 0) {
                 showToast("暂无数据");
+                loading = false;
                 return;
             }
             resources.addAll(results);
@@ -96,6 +97,13 @@ public class StaggerPhotoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showError(e);
+                        // A failed further page is asked for again when the grid next reaches
+                        // its end.
+                        if (loading) {
+                            --page;
+                            adapter.removeFooter();
+                            loading = false;
+                        }
                     }
 
                     @Override

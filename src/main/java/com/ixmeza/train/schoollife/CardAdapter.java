@@ -78,6 +78,10 @@ public class CardAdapter extends RecyclerView.Adapter {
         } else {
             holder1.mBtn.setEnabled(true);
             holder1.mBtn.setText(context.getString(ticketTitles.get(position)));
+            // A holder last bound to a used ticket gets the layout's look back.
+            holder1.mBtn.setTextColor(ContextCompat.getColor(context, R.color.black));
+            holder1.mTvCardType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            holder1.mTvCardType.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder1.mLlBtn.setBackgroundResource(ticketBackgrounds.get(position));
         }
 

@@ -205,7 +205,8 @@ public class ECardActivity extends BaseActivity {
 
     /**
      * Returns true when the caller should stop processing. Codes 200 and 203 continue. Code 205
-     * also broadcasts the INVALIDATE action. Every stopping code shows the server's message.
+     * shows the expired-login message and broadcasts the INVALIDATE action. Every other stopping
+     * code shows the server's message.
      */
     @Override
     public boolean handleResponse(BaseResponse response) {
@@ -221,6 +222,7 @@ public class ECardActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setAction("com.ixmeza.train.action.INVALIDATE");
             sendBroadcast(intent);
+            return true;
         }
 
         if (isInvalidated)

@@ -104,6 +104,10 @@ public class ParkCardActivity extends BaseActivity {
                     public void onNext(BaseResponse<PageResponse<ClassModel>> response) {
                         if (!handleResponse(response)) {
                             List<ClassModel> classModelList = response.getData().getRows();
+                            if (classModelList.isEmpty()) {
+                                showToast(getString(R.string.no_class));
+                                return;
+                            }
                             // The last row of page 1, which holds up to 10 rows, is taken as the
                             // current class.
                             ClassModel classModel = classModelList.get(classModelList.size() - 1);

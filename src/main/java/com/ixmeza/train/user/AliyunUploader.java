@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import rx.Subscriber;
@@ -166,6 +167,8 @@ public class AliyunUploader {
         HashMap<String, String> map = new Gson().fromJson(json, type);
         String endTime = map.get("Expiration");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
+        // The trailing Z marks UTC.
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         long result = 0;
         try {
             result = simpleDateFormat.parse(endTime).getTime() - System.currentTimeMillis();

@@ -81,10 +81,8 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Opens the camera without checking requestCode, since camera is the only permission
-        // requested here.
-        openCamera();
-
+        // Nothing to do: EasyPermissions then runs requestCameraPermission (@AfterPermissionGranted
+        // 100), which opens the camera.
     }
 
     @Override
@@ -202,7 +200,7 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
                     cropImage(data.getData());
                     break;
                 case 12:
-                    LogUtils.logDebug("ProfileActivity.class", "onresult", data.toString());
+                    LogUtils.logDebug("ProfileActivity.class", "onresult", String.valueOf(data));
                     showLoading("上传中");
                     // The token is cached under "aliyun_sts". A missing or expired one is fetched
                     // before the upload.
@@ -264,8 +262,23 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
 
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            imageFile = (File) savedInstanceState.getSerializable("imageFile");
+        }
         // Must run after ButterKnife.bind, because it uses mBtnName and mIvAvatar.
         initToolbar();
+    }
+
+    /**
+     * The camera and crop results carry no photo: the file they write is kept for a recreated
+     * activity.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putSerializable("imageFile", imageFile);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class UpdateNameActivity extends BaseActivity {
     private void submitName() {
         // Trimmed, so surrounding spaces are never sent.
         String name = mEtName.getText().toString().trim();
-        if (TextUtils.isEmpty(name) && name.length() > 2) {
+        if (TextUtils.isEmpty(name)) {
             showToast("请输入正确的名字");
         } else {
             // Single-entry map; only "name" is sent to update.

@@ -32,12 +32,7 @@ public class UpdatePwdActivity extends BaseActivity {
     TextWatcher pwdWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            if (TextUtils.isEmpty(mEtNewPwd.getText())
-                    && TextUtils.isEmpty(mEtRePwd.getText())) {
-                toolbarSetting.setEnabled(false);
-            } else {
-                toolbarSetting.setEnabled(true);
-            }
+
         }
 
         @Override
@@ -47,7 +42,13 @@ public class UpdatePwdActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-
+            // Read after the edit, so the first character typed enables Save.
+            if (TextUtils.isEmpty(mEtNewPwd.getText())
+                    && TextUtils.isEmpty(mEtRePwd.getText())) {
+                toolbarSetting.setEnabled(false);
+            } else {
+                toolbarSetting.setEnabled(true);
+            }
         }
 
     };

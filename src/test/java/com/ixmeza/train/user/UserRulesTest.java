@@ -10,6 +10,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,9 @@ import static org.junit.Assert.assertTrue;
 public class UserRulesTest extends AppTest {
 
     private static String token(long fromNow) {
-        String expiration = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA).format(new Date(System.currentTimeMillis() + fromNow));
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String expiration = utc.format(new Date(System.currentTimeMillis() + fromNow));
         return "{\"AccessKeyId\":\"id\",\"Expiration\":\"" + expiration + "\"}";
     }
 
@@ -30,6 +33,16 @@ public class UserRulesTest extends AppTest {
         assertFalse(uploader.isTokenValid(token(-60000)));
         assertFalse(uploader.isTokenValid(""));
         assertFalse(uploader.isTokenValid("{\"Expiration\":\"tomorrow\"}"));
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (String local : new String[]{"GMT-05:00", "GMT+08:00"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(local));
+                assertTrue(local, uploader.isTokenValid(token(60000)));
+                assertFalse(local, uploader.isTokenValid(token(-60000)));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -97,13 +97,13 @@ public class ResourceListAdapter extends LoadMoreAdapter<ResourceListBean> {
             // The disk is checked on every bind, so the button label follows files that were added
             // or removed since the last bind.
             boolean exists = new File(downloadDir, item.getFile()).exists();
+            // A recycled row may still hold another item's download status, so it is cleared
+            // first; a running download writes its progress again.
+            holder1.mTvStatus.setText(null);
             if (!exists) {
                 holder1.mBtnDownLoad.setText(R.string.download);
             } else {
                 holder1.mBtnDownLoad.setText(R.string.open);
-                // Only the downloaded branch clears the status text. In the other branch,
-                // mTvStatus keeps whatever text it already holds.
-                holder1.mTvStatus.setText(null);
             }
             // The shared clickListener gets the file name, the row position at bind time and the
             // exists flag from this tag.

@@ -62,6 +62,13 @@ public abstract class ResourcePageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showError(e);
+                        // A failed further page is asked for again when the list next reaches
+                        // its end.
+                        if (loading) {
+                            --page;
+                            adapter.removeFooter();
+                            loading = false;
+                        }
                     }
 
                     @Override

@@ -51,6 +51,12 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 showError(e);
+                // A failed further page is asked for again when the list next reaches its end.
+                if (loading) {
+                    --page;
+                    adapter.removeFooter();
+                    loading = false;
+                }
             }
 
             @Override
@@ -75,6 +81,7 @@ public class MessageActivity extends BaseActivity {
                     List<MessageModel> results = data.getRows();
                     if (results.size() == 0) {
                         showToast("暂无数据");
+                        loading = false;
                         return;
                     }
                     // Only page 1 is checked, and its first row is taken as the newest notice. The

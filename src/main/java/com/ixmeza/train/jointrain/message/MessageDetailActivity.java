@@ -40,8 +40,8 @@ public class MessageDetailActivity extends BaseActivity {
         mTvTitle.setText(model.getTitle());
         mTvTime.setText(model.getCreate_time());
         String content = model.getContent();
-        // Content is rendered as HTML markup, not as plain text.
-        mTvContent.setText(Html.fromHtml(content));
+        // Content is rendered as HTML markup, not as plain text. A notice may have none.
+        mTvContent.setText(Html.fromHtml(content == null ? "" : content));
 
         // The image view is made visible only when the notice has a file. Otherwise it keeps its
         // layout visibility.
