@@ -70,7 +70,7 @@ public class JoinTrainActivity extends BaseActivity {
         RecyclerView.ViewHolder messageRow = mRecyclerView.findViewHolderForAdapterPosition(0);
         RecyclerView.ViewHolder fileRow = mRecyclerView.findViewHolderForAdapterPosition(4);
         if (messageRow == null || fileRow == null) {
-            // Not laid out yet, or row 4 is below a small screen: looked up again 300 ms later.
+            // The list is not laid out yet: looked up again 300 ms later.
             mRecyclerView.postDelayed(this::initBadges, 300);
             return;
         }
