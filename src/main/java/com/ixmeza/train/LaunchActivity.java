@@ -78,7 +78,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     final void goHome() {
-        if ("".equals(PrefsUtils.getString2(LaunchActivity.this, "unread_msg"))) {
+        if ("".equals(PrefsUtils.getString(LaunchActivity.this, "unread_msg"))) {
             PrefsUtils.putString(LaunchActivity.this, "unread_msg", buildUnreadJson());
             PrefsUtils.putString(LaunchActivity.this, "latest_ids", buildUnreadJson());
         }

@@ -101,7 +101,7 @@ public abstract class AppTest {
      */
     protected String serverGet(String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestProperty("Cookie", PrefsUtils.getString2(app, "cookie"));
+        connection.setRequestProperty("Cookie", PrefsUtils.getString(app, "cookie"));
         return answer(connection).toString();
     }
 

@@ -183,7 +183,7 @@ public class JoinJobsTest extends AppTest {
         login();
         PrefsUtils.putString(app, "cookie", "SESSION=expired");
         start(GradeDetailActivity.class);
-        waitFor(() -> "".equals(PrefsUtils.getString2(app, "cookie")));
+        waitFor(() -> "".equals(PrefsUtils.getString(app, "cookie")));
         assertEquals("身份失效，请重新登录", toast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

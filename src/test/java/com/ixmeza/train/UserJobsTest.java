@@ -67,15 +67,15 @@ public class UserJobsTest extends AppTest {
         type(login, R.id.et_password, "wrong1");
         click(login, R.id.btn_login);
         waitFor(() -> "手机号或密码错误".equals(toast()));
-        assertEquals("", PrefsUtils.getString2(app, "cookie"));
+        assertEquals("", PrefsUtils.getString(app, "cookie"));
 
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.btn_login);
-        waitFor(() -> PrefsUtils.getInt2(app, "classId") != -1);
-        assertEquals(1, PrefsUtils.getInt2(app, "classId"));
-        assertEquals("学员餐卡", PrefsUtils.getString2(app, "card_type"));
-        assertTrue(PrefsUtils.getString2(app, "cookie").startsWith("SESSION="));
-        assertTrue(PrefsUtils.getString2(app, "user").contains("张三"));
+        waitFor(() -> PrefsUtils.getInt(app, "classId") != -1);
+        assertEquals(1, PrefsUtils.getInt(app, "classId"));
+        assertEquals("学员餐卡", PrefsUtils.getString(app, "card_type"));
+        assertTrue(PrefsUtils.getString(app, "cookie").startsWith("SESSION="));
+        assertTrue(PrefsUtils.getString(app, "user").contains("张三"));
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -86,7 +86,7 @@ public class UserJobsTest extends AppTest {
         type(login, R.id.et_password, "train03");
         click(login, R.id.btn_login);
         waitFor(() -> login.getString(R.string.no_class).equals(toast()));
-        assertEquals("", PrefsUtils.getString2(app, "cookie"));
+        assertEquals("", PrefsUtils.getString(app, "cookie"));
         assertNull(nextStarted());
     }
 
@@ -133,11 +133,11 @@ public class UserJobsTest extends AppTest {
         dialog.findViewById(R.id.btn_exit_later).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(profile.isFinishing());
-        assertFalse(PrefsUtils.getString2(app, "cookie").isEmpty());
+        assertFalse(PrefsUtils.getString(app, "cookie").isEmpty());
 
         click(profile, R.id.btn_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit_immediatly).performClick();
-        assertEquals("", PrefsUtils.getString2(app, "cookie"));
+        assertEquals("", PrefsUtils.getString(app, "cookie"));
         assertTrue(profile.isFinishing());
         assertTrue(home.isFinishing());
     }
@@ -161,7 +161,7 @@ public class UserJobsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, shadowOf(update).getResultIntent());
         assertEquals("张三丰", text(profile, R.id.btn_name));
-        assertTrue(PrefsUtils.getString2(app, "user").contains("张三丰"));
+        assertTrue(PrefsUtils.getString(app, "user").contains("张三丰"));
 
         UpdatePwdActivity password = start(UpdatePwdActivity.class);
         type(password, R.id.et_newPwd, "changed_1");
@@ -203,8 +203,8 @@ public class UserJobsTest extends AppTest {
         write(crop.getParcelableExtra("output"), "cropped photo");
         profile = screen.recreate().get();
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
-        waitFor(() -> !PrefsUtils.getString2(app, "user").contains("avatar-1.jpg"));
-        String name = PrefsUtils.getString2(app, "user").replaceAll(".*\"images\":\"([^\"]+)\".*", "$1");
+        waitFor(() -> !PrefsUtils.getString(app, "user").contains("avatar-1.jpg"));
+        String name = PrefsUtils.getString(app, "user").replaceAll(".*\"images\":\"([^\"]+)\".*", "$1");
         assertTrue(new File(app.getFilesDir(), "oss/example-bucket/" + name).isFile());
         assertTrue(serverGet("class/1/student/detail").contains(name));
     }

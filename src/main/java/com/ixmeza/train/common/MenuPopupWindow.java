@@ -87,12 +87,12 @@ public class MenuPopupWindow extends PopupWindow {
         ButterKnife.bind(this, view);
         // An empty stored "cookie" value means not logged in. In that case the placeholder name
         // and avatar are shown and no user JSON is read.
-        token = PrefsUtils.getString2(context, "cookie");
+        token = PrefsUtils.getString(context, "cookie");
         if (TextUtils.isEmpty(token)) {
             mTvName.setText(context.getString(R.string.not_login));
             mAvatar.setImageResource(R.drawable.user);
         } else {
-            String userJson = PrefsUtils.getString2(context, "user");
+            String userJson = PrefsUtils.getString(context, "user");
             UserModel user = new Gson().fromJson(userJson, UserModel.class);
             mTvName.setText(user.getName());
             // The avatar URL is the image host with the value from user.getImages() appended.

@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity {
     private void onItemClick(View view) {
         Class<?> target = targets[(int) view.getTag()];
         if (target == null) {
-            target = TextUtils.isEmpty(PrefsUtils.getString2(this, "cookie")) ? LoginActivity.class : ProfileActivity.class;
+            target = TextUtils.isEmpty(PrefsUtils.getString(this, "cookie")) ? LoginActivity.class : ProfileActivity.class;
         }
         openActivity(target);
     }

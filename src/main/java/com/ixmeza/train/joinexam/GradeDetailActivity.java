@@ -44,7 +44,7 @@ public class GradeDetailActivity extends BaseActivity {
         ClassApi classApi = ApiClient.createService(ClassApi.class);
         // Requests only page 1, at most 20 rows, for the class id stored under "classId"; no later
         // pages are loaded here.
-        classApi.getGrades(PrefsUtils.getInt2(GradeDetailActivity.this, "classId"), 1, 20)
+        classApi.getGrades(PrefsUtils.getInt(GradeDetailActivity.this, "classId"), 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<PageResponse<GradeModel>>>() {

@@ -77,7 +77,7 @@ public class TicketActivity extends BaseActivity {
      */
     private void loadTicketInfo() {
         com.ixmeza.train.jointrain.ClassApi classApi = ApiClient.createService(com.ixmeza.train.jointrain.ClassApi.class);
-        classApi.getClassDetail(PrefsUtils.getInt2(TicketActivity.this, "classId"))
+        classApi.getClassDetail(PrefsUtils.getInt(TicketActivity.this, "classId"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<UserModel>>() {

@@ -85,7 +85,7 @@ public class ContactsActivity extends BaseActivity {
 
     private void loadContacts() {
         ClassApi contactsApi = ApiClient.createService(ClassApi.class);
-        int classId = PrefsUtils.getInt2(this, "classId");
+        int classId = PrefsUtils.getInt(this, "classId");
         final int pageSize = 20;
         int page = currentPage;
         contactsApi.getStudents(classId, pageSize, page)

@@ -102,7 +102,7 @@ public class JoinTrainActivity extends BaseActivity {
                 it1.putExtra("type", "images");
                 // The album screen receives the same classId from preferences that the contacts
                 // request uses.
-                it1.putExtra("classId", PrefsUtils.getInt2(this, "classId"));
+                it1.putExtra("classId", PrefsUtils.getInt(this, "classId"));
                 startActivity(it1);
                 break;
             case 4:// 共享资源
@@ -131,7 +131,7 @@ public class JoinTrainActivity extends BaseActivity {
     private void refreshBadges() {
         // The stored value is a JSON object of counts. For example,
         // {"classNotice":3,"classFile":1} sets the badges to 3 and 1.
-        String unreadMsg = PrefsUtils.getString2(this, "unread_msg");
+        String unreadMsg = PrefsUtils.getString(this, "unread_msg");
 
         // 根据的到数量设置角标显示的数量
         Gson gson = new Gson();

@@ -53,7 +53,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
         this.clickListener = listener;
         this.usageStates = usageStates;
-        cardType = PrefsUtils.getString2(this.context, "card_type");
+        cardType = PrefsUtils.getString(this.context, "card_type");
     }
 
     @Override

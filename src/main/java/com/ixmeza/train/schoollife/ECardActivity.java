@@ -60,8 +60,8 @@ public class ECardActivity extends BaseActivity {
      * yyyy.MM.dd and joined with " - " in red.
      */
     private void showValidity(long start, long end) {
-        String startTime = DateUtils.format2(new Date(start), "yyyy.MM.dd");
-        String endTime = DateUtils.format2(new Date(end), "yyyy.MM.dd");
+        String startTime = DateUtils.format(new Date(start), "yyyy.MM.dd");
+        String endTime = DateUtils.format(new Date(end), "yyyy.MM.dd");
         SpannableString str1 = new SpannableString(" 有效日期：");
         str1.setSpan(new StyleSpan(Typeface.BOLD), 0, str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         str1.setSpan(new RelativeSizeSpan(1.5f), 0, str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

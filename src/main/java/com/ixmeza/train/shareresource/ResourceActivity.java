@@ -59,7 +59,7 @@ public class ResourceActivity extends ResourcePageActivity {
     protected Observable<BaseResponse<PageResponse<ResourceListBean>>> requestPage(int page, int rows) {
         ResourceApi api = ApiClient.createService(ResourceApi.class);
         if ("file".equals(type)) {
-            return api.getClassFiles(PrefsUtils.getInt2(this, "classId"), type, page, rows);
+            return api.getClassFiles(PrefsUtils.getInt(this, "classId"), type, page, rows);
         }
         return api.getFileList(type, page, rows);
     }

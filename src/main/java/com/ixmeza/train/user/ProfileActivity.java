@@ -92,7 +92,7 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         toolbarTitle.setText(R.string.profile);
 
         //设置头像和姓名
-        currentUser = new Gson().fromJson(PrefsUtils.getString2(this, "user"), UserModel.class);
+        currentUser = new Gson().fromJson(PrefsUtils.getString(this, "user"), UserModel.class);
         mBtnName.setText(currentUser.getName());
         // The stored image name is appended to a fixed base address.
         Glide.with(this).load("http://img.avatars.example/" + currentUser.getImages())
@@ -204,7 +204,7 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
                     showLoading("上传中");
                     // The token is cached under "aliyun_sts". A missing or expired one is fetched
                     // before the upload.
-                    oss_token = PrefsUtils.getString2(this, "aliyun_sts");
+                    oss_token = PrefsUtils.getString(this, "aliyun_sts");
                     //如果之前获得的token过期，刷新token并上传
                     if (!avatarUploader.isTokenValid(oss_token)) {
                         avatarUploader.fetchTokenAndUpload(imageFile, UriUtils.getFilePath(this, imageUri));

@@ -37,13 +37,13 @@ public class UserPresenter {
      * Sends without showing the loading dialog; the caller shows it.
      */
     final void send(final HashMap<String, Object> fields) {
-        UserModel user = new Gson().fromJson(PrefsUtils.getString2(activity, "user"), UserModel.class);
+        UserModel user = new Gson().fromJson(PrefsUtils.getString(activity, "user"), UserModel.class);
         HashMap<String, String> body = new HashMap<>(fields.size());
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             body.put(field.getKey(), String.valueOf(field.getValue()));
         }
         ApiClient.createService(com.ixmeza.train.jointrain.ClassApi.class)
-                .updateStudent(PrefsUtils.getInt2(activity, "classId"), user.getId(), body)
+                .updateStudent(PrefsUtils.getInt(activity, "classId"), user.getId(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {

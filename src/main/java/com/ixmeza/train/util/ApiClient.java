@@ -31,7 +31,7 @@ public class ApiClient {
      * The server address; a stored "base_url" preference points the app at another server.
      */
     static String getBaseUrl() {
-        String url = PrefsUtils.getString2(TrainApplication.getInstance(), "base_url");
+        String url = PrefsUtils.getString(TrainApplication.getInstance(), "base_url");
         return url.isEmpty() ? "http://203.0.113.10:8080/train/app/" : url;
     }
 
@@ -47,7 +47,7 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String cookie = PrefsUtils.getString2(TrainApplication.getInstance(), "cookie");
+            String cookie = PrefsUtils.getString(TrainApplication.getInstance(), "cookie");
 
             request = request.newBuilder().header("Content-Type", "application/json").header("Cookie", cookie)
                     .method(request.method(), request.body()).build();

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public final class DateUtils {
 
-    public static String format2(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         String result = null;
         try {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);

@@ -12,7 +12,7 @@ public class JsonPrefs {
     public static HashMap<String, Integer> read(Context context, String name) {
 
         Gson gson = new Gson();
-        String str = PrefsUtils.getString2(context, name);
+        String str = PrefsUtils.getString(context, name);
         HashMap<String, Integer> map;
         map = gson.fromJson(str, new TypeToken<HashMap<String, Integer>>() {
         }.getType());

@@ -14,7 +14,7 @@ public class PrefsUtils {
      * ClassCastException if there is a preference with this name that is
      * not a string
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String res = settings.getString(key, "");
         return res;
@@ -43,7 +43,7 @@ public class PrefsUtils {
      * ClassCastException if there is a preference with this name that is
      * not an int
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         return settings.getInt(key, -1);
     }

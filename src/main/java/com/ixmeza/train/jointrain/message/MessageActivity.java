@@ -126,7 +126,7 @@ public class MessageActivity extends BaseActivity {
         // Must be loaded before the first request, because the response handler updates and saves
         // this map.
         latestIds = JsonPrefs.read(MessageActivity.this, "latest_ids");
-        classId = PrefsUtils.getInt2(this, "classId");
+        classId = PrefsUtils.getInt(this, "classId");
         toolbarTitle.setText(getString(R.string.msg_notification));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
