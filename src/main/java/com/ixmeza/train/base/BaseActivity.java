@@ -23,7 +23,6 @@ import com.ixmeza.train.common.response.BaseResponse;
 import com.ixmeza.train.custom.AVLoadingIndicatorView;
 import com.ixmeza.train.util.LogUtils;
 
-import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
@@ -48,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
    */
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityStack.push(new WeakReference<>(this).get());
+    ActivityStack.push(this);
   }
 
   @Override protected void onDestroy() {

@@ -59,7 +59,7 @@ public class TicketActivity extends BaseActivity {
                             // An empty page only shows a toast and leaves the guide text
                             // unchanged.
                             if (classes.size() == 0) {
-                                showToast((CharSequence) "暂无数据");
+                                showToast("暂无数据");
                             } else {
                                 ClassModel classModel = classes.get(classes.size() - 1);
                                 // test_info holds HTML, so it is rendered through Html.fromHtml

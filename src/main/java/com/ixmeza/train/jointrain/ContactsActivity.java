@@ -87,8 +87,7 @@ public class ContactsActivity extends BaseActivity {
         ClassApi contactsApi = ApiClient.createService(ClassApi.class);
         int classId = PrefsUtils.getInt(this, "classId");
         final int pageSize = 20;
-        int page = currentPage;
-        contactsApi.getStudents(classId, pageSize, page)
+        contactsApi.getStudents(classId, pageSize, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse<PageResponse<ContactsModel>>>() {

@@ -21,8 +21,7 @@ public class ApiClient {
     public static OkHttpClient client;
 
     public static <T> T createService(Class<T> clazz) {
-        GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.create();
+        Gson gson = new GsonBuilder().create();
         return new Retrofit.Builder().baseUrl(getBaseUrl()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson)).client(getClient()).build().create(clazz);
     }

@@ -13,10 +13,8 @@ public class JsonPrefs {
 
         Gson gson = new Gson();
         String str = PrefsUtils.getString(context, name);
-        HashMap<String, Integer> map;
-        map = gson.fromJson(str, new TypeToken<HashMap<String, Integer>>() {
+        return gson.fromJson(str, new TypeToken<HashMap<String, Integer>>() {
         }.getType());
-        return map;
     }
 
     public static void saveLatestIds(Context context, HashMap<String, Integer> map) {

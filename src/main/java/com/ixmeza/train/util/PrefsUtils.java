@@ -16,8 +16,7 @@ public class PrefsUtils {
      */
     public static String getString(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String res = settings.getString(key, "");
-        return res;
+        return settings.getString(key, "");
     }
 
     /**

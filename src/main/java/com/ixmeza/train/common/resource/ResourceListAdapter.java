@@ -69,9 +69,7 @@ public class ResourceListAdapter extends LoadMoreAdapter<ResourceListBean> {
      */
     private String getFileExtension(String fullName) {
         int dotPos = fullName.lastIndexOf(".");
-        int length = fullName.length();
-        String fileExtension = fullName.substring(dotPos + 1, length);
-        return fileExtension;
+        return fullName.substring(dotPos + 1);
     }
 
     @Override
