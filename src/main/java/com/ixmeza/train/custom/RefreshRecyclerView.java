@@ -30,9 +30,9 @@ public class RefreshRecyclerView extends RecyclerView {
                     LinearLayoutManager linearManager = (LinearLayoutManager) manager;
                     position = linearManager.findFirstVisibleItemPosition();
                 } else if (manager instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager linearManager = (StaggeredGridLayoutManager) manager;
+                    StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) manager;
                     // For staggered grids, only the first span's first visible position is used.
-                    position = linearManager.findFirstVisibleItemPositions(new int[linearManager.getSpanCount()])[0];
+                    position = staggeredManager.findFirstVisibleItemPositions(new int[staggeredManager.getSpanCount()])[0];
                 }
                 // Fires once the visible range reaches the last item. For example, first 12 plus 8
                 // children is 20, which is >= 20 items. Other managers keep position 0.

@@ -139,10 +139,10 @@ public class ScrollAwareBehavior extends FloatingActionButton.Behavior {
 
     public boolean handleStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         //判断是否为竖向上的滑
-        boolean ta = nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
+        boolean vertical = nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
         // Accepting vertical nested scrolls is what makes onNestedScroll reach this behavior.
         // Other axes are left to super.
-        if (ta) return true;
+        if (vertical) return true;
         return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 

@@ -16,13 +16,13 @@ public class DownloadHelper {
         downloadManager = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
-    public long download(String url) {
+    public long download(String fileName) {
 
-        String imgPath = "http://img.example/" + url;
+        String fileUrl = "http://img.example/" + fileName;
 
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(imgPath));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));
         //设置文件存放路径
-        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, url);
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
         //设置可在通知栏显示，完成后仍保留通知
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         //设置标题
@@ -46,7 +46,7 @@ public class DownloadHelper {
      * Query the download-manager to check progress
      */
     public int[] queryProgress(long downloadId) {
-        int[] failState = new int[]{-1, -1, 0};
+        int[] progress = new int[]{-1, -1, 0};
 
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor cursor = null;
@@ -56,14 +56,14 @@ public class DownloadHelper {
 
             if (cursor != null && cursor.moveToFirst()) {
 
-                failState[0] = cursor.getInt(cursor.getColumnIndexOrThrow(
+                progress[0] = cursor.getInt(cursor.getColumnIndexOrThrow(
                         DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
 
 
-                failState[1] = cursor.getInt(cursor.getColumnIndexOrThrow(
+                progress[1] = cursor.getInt(cursor.getColumnIndexOrThrow(
                         DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                failState[2] = cursor.getInt(cursor.getColumnIndex(
+                progress[2] = cursor.getInt(cursor.getColumnIndex(
                         DownloadManager.COLUMN_STATUS));
 
 
@@ -73,6 +73,6 @@ public class DownloadHelper {
                 cursor.close();
             }
         }
-        return failState;
+        return progress;
     }
 }

@@ -90,25 +90,25 @@ public class JoinTrainActivity extends BaseActivity {
                 openActivity(MessageActivity.class);
                 break;
             case 1:// 培训须知
-                Intent it = new Intent(this, RecentTrainDetailActivity.class);
-                it.putExtra("type", "train_inform");
-                startActivity(it);
+                Intent guideIntent = new Intent(this, RecentTrainDetailActivity.class);
+                guideIntent.putExtra("type", "train_inform");
+                startActivity(guideIntent);
                 break;
             case 2:// 通讯录
                 openActivity(ContactsActivity.class);
                 break;
             case 3:// 相册查看
-                Intent it1 = new Intent(this, StaggerPhotoActivity.class);
-                it1.putExtra("type", "images");
+                Intent albumIntent = new Intent(this, StaggerPhotoActivity.class);
+                albumIntent.putExtra("type", "images");
                 // The album screen receives the same classId from preferences that the contacts
                 // request uses.
-                it1.putExtra("classId", PrefsUtils.getInt(this, "classId"));
-                startActivity(it1);
+                albumIntent.putExtra("classId", PrefsUtils.getInt(this, "classId"));
+                startActivity(albumIntent);
                 break;
             case 4:// 共享资源
-                Intent it2 = new Intent(this, ResourceActivity.class);
-                it2.putExtra("type", "file");
-                startActivity(it2);
+                Intent fileIntent = new Intent(this, ResourceActivity.class);
+                fileIntent.putExtra("type", "file");
+                startActivity(fileIntent);
                 break;
             case 5:// 问卷调查
                 openActivity(QuestionnaireActivity.class);

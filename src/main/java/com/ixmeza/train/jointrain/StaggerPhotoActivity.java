@@ -151,11 +151,11 @@ public class StaggerPhotoActivity extends BaseActivity {
         }
         toolbarTitle.setText(getString(titleRes));
 
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         // With GAP_HANDLING_NONE, items are not moved afterwards to fill gaps between the two
         // columns.
-        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         adapter = new RecentTrainSubAdapter(resources, this, "train_images");
         mRecyclerView.setAdapter(adapter);
         // Reaching the end of the list calls loadNextPage through this listener.

@@ -64,33 +64,33 @@ public class CardAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ButtonViewHolder holder1 = (ButtonViewHolder) holder;
+        ButtonViewHolder viewHolder = (ButtonViewHolder) holder;
         LogUtils.logDebug("CardAdapter.class", "onBindViewHolder", usageStates.get(timeSlots[position])+"");
         // A true value means the slot's ticket is used: the button is disabled and the used
         // background is shown.
         if (usageStates.get(timeSlots[position])) {
-            holder1.mBtn.setEnabled(false);
-            holder1.mBtn.setText(context.getString(R.string.used));
-            holder1.mBtn.setTextColor(ContextCompat.getColor(context, R.color.download_btn_text_color));
-            holder1.mTvCardType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-            holder1.mTvCardType.setTextColor(ContextCompat.getColor(context, R.color.red));
-            holder1.mLlBtn.setBackgroundResource(usedTicketBackgrounds.get(position));
+            viewHolder.mBtn.setEnabled(false);
+            viewHolder.mBtn.setText(context.getString(R.string.used));
+            viewHolder.mBtn.setTextColor(ContextCompat.getColor(context, R.color.download_btn_text_color));
+            viewHolder.mTvCardType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+            viewHolder.mTvCardType.setTextColor(ContextCompat.getColor(context, R.color.red));
+            viewHolder.mLlBtn.setBackgroundResource(usedTicketBackgrounds.get(position));
         } else {
-            holder1.mBtn.setEnabled(true);
-            holder1.mBtn.setText(context.getString(ticketTitles.get(position)));
+            viewHolder.mBtn.setEnabled(true);
+            viewHolder.mBtn.setText(context.getString(ticketTitles.get(position)));
             // A holder last bound to a used ticket gets the layout's look back.
-            holder1.mBtn.setTextColor(ContextCompat.getColor(context, R.color.black));
-            holder1.mTvCardType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            holder1.mTvCardType.setTextColor(ContextCompat.getColor(context, R.color.white));
-            holder1.mLlBtn.setBackgroundResource(ticketBackgrounds.get(position));
+            viewHolder.mBtn.setTextColor(ContextCompat.getColor(context, R.color.black));
+            viewHolder.mTvCardType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            viewHolder.mTvCardType.setTextColor(ContextCompat.getColor(context, R.color.white));
+            viewHolder.mLlBtn.setBackgroundResource(ticketBackgrounds.get(position));
         }
 
-        holder1.mTvCardType.setText(cardType);
+        viewHolder.mTvCardType.setText(cardType);
 
         // The tag carries the slot key, which the activity reads back on click to know which
         // ticket to use.
-        holder1.mBtn.setTag(timeSlots[position]);
-        holder1.mBtn.setOnClickListener(clickListener);
+        viewHolder.mBtn.setTag(timeSlots[position]);
+        viewHolder.mBtn.setOnClickListener(clickListener);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class ECardActivity extends BaseActivity {
     private void showValidity(long start, long end) {
         String startTime = DateUtils.format(new Date(start), "yyyy.MM.dd");
         String endTime = DateUtils.format(new Date(end), "yyyy.MM.dd");
-        SpannableString str1 = new SpannableString(" 有效日期：");
-        str1.setSpan(new StyleSpan(Typeface.BOLD), 0, str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        str1.setSpan(new RelativeSizeSpan(1.5f), 0, str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mTvExpired.append(str1);
+        SpannableString label = new SpannableString(" 有效日期：");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        label.setSpan(new RelativeSizeSpan(1.5f), 0, label.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTvExpired.append(label);
 
-        SpannableString str2 = new SpannableString(startTime + " - " + endTime);
-        str2.setSpan(new ForegroundColorSpan(Color.RED), 0, str2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mTvExpired.append(str2);
+        SpannableString dates = new SpannableString(startTime + " - " + endTime);
+        dates.setSpan(new ForegroundColorSpan(Color.RED), 0, dates.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTvExpired.append(dates);
 
         mTvExpired.append("\n使用时请出示给工作人员查看");
     }
@@ -210,13 +210,13 @@ public class ECardActivity extends BaseActivity {
      */
     @Override
     public boolean handleResponse(BaseResponse response) {
-        boolean isInvalidated = true;
+        boolean isError = true;
 
         LogUtils.logDebug("ECardActivity.class", "ResponseBody", response.toString());
         int stateCode = response.getStateCode();
 
         if (stateCode == 200 || stateCode == 203) {
-            isInvalidated = false;
+            isError = false;
         } else if (stateCode == 205) {
             showToast("身份失效，请重新登录");
             Intent intent = new Intent();
@@ -225,10 +225,10 @@ public class ECardActivity extends BaseActivity {
             return true;
         }
 
-        if (isInvalidated)
+        if (isError)
             showToast(response.getMessage());
 
-        return isInvalidated;
+        return isError;
     }
 
     /**

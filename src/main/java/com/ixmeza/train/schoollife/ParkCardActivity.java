@@ -46,14 +46,14 @@ public class ParkCardActivity extends BaseActivity {
 
         String startTime = DateUtils.format(new Date(start), "yyyy.MM.dd");
         String endTime = DateUtils.format(new Date(end), "yyyy.MM.dd");
-        SpannableString str1 = new SpannableString(" 有效日期：");
-        str1.setSpan(new StyleSpan(Typeface.BOLD), 0, str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        str1.setSpan(new RelativeSizeSpan(1.5f), 0, str1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mTvExpired.append(str1);
+        SpannableString label = new SpannableString(" 有效日期：");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        label.setSpan(new RelativeSizeSpan(1.5f), 0, label.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTvExpired.append(label);
 
-        SpannableString str2 = new SpannableString(startTime + " - " + endTime);
-        str2.setSpan(new ForegroundColorSpan(Color.RED), 0, str2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mTvExpired.append(str2);
+        SpannableString dates = new SpannableString(startTime + " - " + endTime);
+        dates.setSpan(new ForegroundColorSpan(Color.RED), 0, dates.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTvExpired.append(dates);
 
         mTvExpired.append("\n出/入行时请出示给工作人员查看");
     }

@@ -68,12 +68,12 @@ public class AliyunUploader {
                     }
 
                     @Override
-                    public void onNext(HashMap<String, String> stringStringHashMap) {
-                        if (stringStringHashMap != null) {
-                            LogUtils.logDebug("AliyunOSSUtil.class", "GetTST", stringStringHashMap.keySet().toString());
+                    public void onNext(HashMap<String, String> credentials) {
+                        if (credentials != null) {
+                            LogUtils.logDebug("AliyunOSSUtil.class", "GetTST", credentials.keySet().toString());
                             // Stored under "aliyun_sts" as JSON so isTokenValid can check it
                             // later, and passed to uploadFile in the same form.
-                            String json = new Gson().toJson(stringStringHashMap);
+                            String json = new Gson().toJson(credentials);
                             PrefsUtils.putString(activity, "aliyun_sts", json);
                             uploadFile(json, file, filePath);
                         } else {

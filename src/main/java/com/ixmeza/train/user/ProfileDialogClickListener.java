@@ -6,12 +6,12 @@ final class ProfileDialogClickListener implements DialogInterface.OnClickListene
 
     private final ProfileActivity activity;
 
-    private ProfileDialogClickListener(ProfileActivity press) {
-        this.activity = press;
+    private ProfileDialogClickListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
-    public static DialogInterface.OnClickListener create(ProfileActivity press) {
-        return new ProfileDialogClickListener(press);
+    public static DialogInterface.OnClickListener create(ProfileActivity activity) {
+        return new ProfileDialogClickListener(activity);
     }
 
     @Override

@@ -45,12 +45,12 @@ public class ResetPwdActivity extends BaseActivity {
      */
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             // Next is enabled only while both fields are non-empty. Until the first edit, its
             // state comes from the layout.
             if (!TextUtils.isEmpty(mEtVerifyCode.getText()) && !TextUtils.isEmpty(mEtPhoneNumber.getText()))
@@ -131,10 +131,10 @@ public class ResetPwdActivity extends BaseActivity {
                     Intent intent = new Intent(ResetPwdActivity.this,SetNewPwdActivity.class);
                     // Order matters for the receiver: index 0 is the phone number and index 1 is
                     // the code.
-                    String[] userModel = new String[2];
-                    userModel[0] = phoneNumber;
-                    userModel[1] = getVerifyCode();
-                    intent.putExtra("info", userModel);
+                    String[] info = new String[2];
+                    info[0] = phoneNumber;
+                    info[1] = getVerifyCode();
+                    intent.putExtra("info", info);
                     startActivity(intent);
                 }
                 break;

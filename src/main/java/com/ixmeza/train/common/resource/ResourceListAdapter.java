@@ -89,25 +89,25 @@ public class ResourceListAdapter extends LoadMoreAdapter<ResourceListBean> {
         // to ResourceViewHolder.
         if (position < data.size()) {
             ResourceListBean item = data.get(position);
-            ResourceViewHolder holder1 = (ResourceViewHolder) holder;
-            holder1.mTvTime.setText(item.getUpload_time());
-            holder1.mTvTitle.setText(item.getTitle());
+            ResourceViewHolder viewHolder = (ResourceViewHolder) holder;
+            viewHolder.mTvTime.setText(item.getUpload_time());
+            viewHolder.mTvTitle.setText(item.getTitle());
             // The disk is checked on every bind, so the button label follows files that were added
             // or removed since the last bind.
             boolean exists = new File(downloadDir, item.getFile()).exists();
             // A recycled row may still hold another item's download status, so it is cleared
             // first; a running download writes its progress again.
-            holder1.mTvStatus.setText(null);
+            viewHolder.mTvStatus.setText(null);
             if (!exists) {
-                holder1.mBtnDownLoad.setText(R.string.download);
+                viewHolder.mBtnDownLoad.setText(R.string.download);
             } else {
-                holder1.mBtnDownLoad.setText(R.string.open);
+                viewHolder.mBtnDownLoad.setText(R.string.open);
             }
             // The shared clickListener gets the file name, the row position at bind time and the
             // exists flag from this tag.
-            holder1.mBtnDownLoad.setTag(new DownloadTag(item.getFile(), position, exists));
-            holder1.mTvFormat.setText("文件格式：" + getFileExtension(item.getFile()));
-            holder1.mBtnDownLoad.setOnClickListener(clickListener);
+            viewHolder.mBtnDownLoad.setTag(new DownloadTag(item.getFile(), position, exists));
+            viewHolder.mTvFormat.setText("文件格式：" + getFileExtension(item.getFile()));
+            viewHolder.mBtnDownLoad.setOnClickListener(clickListener);
         } else {
             ((FooterViewHolder) holder).itemView.setVisibility(View.VISIBLE);
         }
