@@ -39,7 +39,7 @@ public class GradeAdapter extends LoadMoreAdapter<GradeModel> {
         if (position == 0) {
             // Below API 23 only setTextAppearance(Context, int) exists; from 23 the
             // single-argument form is used.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 viewHolder.mTvSubject.setTextAppearance(context, R.style.GradeTitleTextAppearance);
                 viewHolder.mTvScore.setTextAppearance(context, R.style.GradeTitleTextAppearance);
             } else {
@@ -49,7 +49,7 @@ public class GradeAdapter extends LoadMoreAdapter<GradeModel> {
             viewHolder.mTvSubject.setText("科目");
             viewHolder.mTvScore.setText("分数");
         } else {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 viewHolder.mTvSubject.setTextAppearance(context, R.style.GradeTextAppearance);
                 viewHolder.mTvScore.setTextAppearance(context, R.style.GradeTextAppearance);
             } else {
