@@ -66,7 +66,7 @@ public class ContactsActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         // Further pages are requested only when the user reaches the end. The first page is
         // requested directly below.
-        mRecyclerView.setOnLoadmoreListener(this::loadMore);
+        mRecyclerView.setOnLoadmoreListener(ContactsLoadMoreListener.create(this));
 
         loadContacts();
     }

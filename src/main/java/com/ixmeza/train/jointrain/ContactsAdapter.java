@@ -32,7 +32,7 @@ public class ContactsAdapter extends LoadMoreAdapter<ContactsModel> {
      * One listener is shared by all rows. The tapped row is identified by the phone number stored
      * as its tag.
      */
-    View.OnClickListener onItemClickListener = this::showContactOptions;
+    View.OnClickListener onItemClickListener = ContactsItemClickListener.create(this);
 
     public ContactsAdapter(List<ContactsModel> data, Context context) {
         super(data, context);
@@ -70,10 +70,10 @@ public class ContactsAdapter extends LoadMoreAdapter<ContactsModel> {
     }
 
     final void showContactOptions(View view) {
-        // Captured as final so the dialog callback uses the number of the row that was tapped.
+        // The dialog's listener keeps the number of the row that was tapped.
         final String phoneNumber = (String) view.getTag();
         new AlertDialog.Builder(context, R.style.MyAlertDialog)
-                .setAdapter(createOptionsAdapter(), (dialog, which) -> callOrMessage(phoneNumber, dialog, which))
+                .setAdapter(createOptionsAdapter(), ContactsDialogClickListener.create(this, phoneNumber))
                 .show();
     }
 

@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void initToolbar() {
         super.initToolbar();
         toolbarTitle.setText(getString(R.string.collect_problem));
-        mBtnCommit.setOnClickListener(this::onCommitClick);
+        mBtnCommit.setOnClickListener(FeedBackClickListener.create(this));
     }
 
     void onCommitClick(View view) {

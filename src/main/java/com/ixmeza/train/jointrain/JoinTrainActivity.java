@@ -42,7 +42,7 @@ public class JoinTrainActivity extends BaseActivity {
     List<Integer> titles = Arrays.asList(R.string.msg_notification, R.string.train_guide, R.string.contacts, R.string.album, R.string.resource_download, R.string.questionnaire, R.string.collect_problem);
     List<Integer> icons = Arrays.asList(R.drawable.attendtraining_bg01, R.drawable.attendtraining_bg02, R.drawable.attendtraining_bg03, R.drawable.attendtraining_bg04, R.drawable.attendtraining_bg05, R.drawable.attendtraining_bg06, R.drawable.attendtraining_bg07);
     private boolean badgesReady;
-    View.OnClickListener onItemClickListener = this::onItemClick;
+    View.OnClickListener onItemClickListener = JoinTrainClickListener.create(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class JoinTrainActivity extends BaseActivity {
         mRecyclerView.setAdapter(commonAdapter);
         // Badges are looked up 300 ms later because the view holders for rows 0 and 4 exist only
         // once the RecyclerView has laid them out.
-        new Handler().postDelayed(this::initBadges, 300);
+        new Handler().postDelayed(JoinTrainRunnable.create(this), 300);
     }
 
     final void initBadges() {
@@ -71,7 +71,7 @@ public class JoinTrainActivity extends BaseActivity {
         RecyclerView.ViewHolder fileRow = mRecyclerView.findViewHolderForAdapterPosition(4);
         if (messageRow == null || fileRow == null) {
             // The list is not laid out yet: looked up again 300 ms later.
-            mRecyclerView.postDelayed(this::initBadges, 300);
+            mRecyclerView.postDelayed(JoinTrainRunnable.create(this), 300);
             return;
         }
         messageBadge = (BadgeView) messageRow.itemView.findViewById(R.id.badge);
