@@ -4,6 +4,8 @@
  * from the data file standin-data.json, loaded at start and changed in memory. Sessions are real
  * (Set-Cookie on login; stateCode 205 without a known cookie). There is no SMS service: a verify
  * code is kept here, where verifyCode(phone) reads it.
+ * It also stands in for the object storage that avatars are uploaded to: PUT /<bucket>/<key>,
+ * signed with the temporary credentials that GET sts hands out, is kept in memory (object(path)).
  * Run alone: java -cp <test class path> standin.TrainServer [port]
  */
 package standin;
@@ -13,18 +15,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,6 +47,9 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 public class TrainServer {
 
     private static final String ROOT = "/train/app/";
@@ -49,6 +60,8 @@ public class TrainServer {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, String> verifyCodes = new HashMap<>();
     private final Map<String, Set<String>> usedTickets = new HashMap<>();
+    private final Map<String, JsonObject> credentials = new HashMap<>();
+    private final Map<String, byte[]> objects = new HashMap<>();
     private final Random random = new Random();
 
     private TrainServer(int port) throws IOException {
@@ -57,6 +70,7 @@ public class TrainServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(ROOT, this::handle);
+        server.createContext("/", this::putObject);
         server.start();
     }
 
@@ -74,6 +88,20 @@ public class TrainServer {
 
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + ROOT;
+    }
+
+    /**
+     * The object storage endpoint.
+     */
+    public String getStorageEndpoint() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * The content stored under /<bucket>/<key>, or null.
+     */
+    public synchronized byte[] object(String path) {
+        return objects.get(path);
     }
 
     /**
@@ -112,6 +140,89 @@ public class TrainServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * Stores the body when the request is signed (OSS signature version 1) with live credentials
+     * from GET sts; answers the ETag (MD5 of the content) or an error document.
+     */
+    private synchronized void putObject(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        byte[] content = readAll(exchange.getRequestBody());
+        Headers headers = exchange.getRequestHeaders();
+        Matcher auth = Pattern.compile("OSS (.+):(.+)").matcher(String.valueOf(headers.getFirst("Authorization")));
+        JsonObject credential = auth.matches() ? credentials.get(auth.group(1)) : null;
+        String error = null;
+        if (!exchange.getRequestMethod().equals("PUT") || !path.matches("/[^/]+/.+")) {
+            error = "MethodNotAllowed";
+        } else if (credential == null || !str(credential, "SecurityToken").equals(headers.getFirst("x-oss-security-token"))
+                || credential.get("expires").getAsLong() < System.currentTimeMillis()) {
+            error = "InvalidAccessKeyId";
+        } else {
+            StringBuilder signed = new StringBuilder("PUT\n");
+            for (String name : new String[]{"Content-MD5", "Content-Type", "Date"}) {
+                signed.append(headers.getFirst(name) == null ? "" : headers.getFirst(name)).append('\n');
+            }
+            Map<String, String> ossHeaders = new java.util.TreeMap<>();
+            for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                if (header.getKey().toLowerCase(Locale.ROOT).startsWith("x-oss-")) {
+                    ossHeaders.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue().get(0).trim());
+                }
+            }
+            for (Map.Entry<String, String> header : ossHeaders.entrySet()) {
+                signed.append(header.getKey()).append(':').append(header.getValue()).append('\n');
+            }
+            signed.append(path);
+            if (!auth.group(2).equals(sign(str(credential, "AccessKeySecret"), signed.toString()))) {
+                error = "SignatureDoesNotMatch";
+            }
+        }
+        String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
+        exchange.getResponseHeaders().set("x-oss-request-id", requestId);
+        byte[] answer = new byte[0];
+        if (error == null) {
+            objects.put(URLDecoder.decode(path, "UTF-8"), content);
+            exchange.getResponseHeaders().set("ETag", "\"" + hex("MD5", content) + "\"");
+        } else {
+            answer = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + error + "</Code><Message>" + error
+                    + "</Message><RequestId>" + requestId + "</RequestId><HostId>127.0.0.1</HostId></Error>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/xml");
+        }
+        exchange.sendResponseHeaders(error == null ? 200 : 403, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static String sign(String secret, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(String algorithm, byte[] content) {
+        try {
+            StringBuilder text = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(content)) {
+                text.append(String.format("%02X", b));
+            }
+            return text.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -232,12 +343,18 @@ public class TrainServer {
     private JsonElement sts() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("AccessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-        credentials.addProperty("AccessKeySecret", UUID.randomUUID().toString().replace("-", ""));
-        credentials.addProperty("SecurityToken", UUID.randomUUID().toString());
-        credentials.addProperty("Expiration", format.format(new Date(System.currentTimeMillis() + 3600 * 1000L)));
-        return credentials;
+        long expires = System.currentTimeMillis() + 3600 * 1000L;
+        JsonObject credential = new JsonObject();
+        credential.addProperty("AccessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        credential.addProperty("AccessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+        credential.addProperty("SecurityToken", UUID.randomUUID().toString());
+        credential.addProperty("Expiration", format.format(new Date(expires)));
+        JsonObject kept = new JsonObject();
+        kept.addProperty("AccessKeySecret", str(credential, "AccessKeySecret"));
+        kept.addProperty("SecurityToken", str(credential, "SecurityToken"));
+        kept.addProperty("expires", expires);
+        credentials.put(str(credential, "AccessKeyId"), kept);
+        return credential;
     }
 
     private JsonElement card(JsonObject student) {

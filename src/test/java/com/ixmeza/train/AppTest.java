@@ -53,6 +53,7 @@ public abstract class AppTest {
         server = TrainServer.start(0);
         app = RuntimeEnvironment.getApplication();
         PrefsUtils.putString(app, "base_url", server.getBaseUrl());
+        PrefsUtils.putString(app, "oss_endpoint", server.getStorageEndpoint());
     }
 
     @After

@@ -205,7 +205,7 @@ public class UserJobsTest extends AppTest {
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor(() -> !PrefsUtils.getString(app, "user").contains("avatar-1.jpg"));
         String name = PrefsUtils.getString(app, "user").replaceAll(".*\"images\":\"([^\"]+)\".*", "$1");
-        assertTrue(new File(app.getFilesDir(), "oss/example-bucket/" + name).isFile());
+        assertEquals("cropped photo", new String(server.object("/example-bucket/" + name), "UTF-8"));
         assertTrue(serverGet("class/1/student/detail").contains(name));
     }
 

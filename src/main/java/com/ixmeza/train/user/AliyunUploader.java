@@ -6,6 +6,9 @@ import android.util.Log;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
@@ -97,13 +100,13 @@ public class AliyunUploader {
         final String securityToken = map.get("SecurityToken");
         final String Expiration = map.get("Expiration");
         LogUtils.logDebug("AliyunOSSUtil.class", "kv=====", Expiration);
-        com.alibaba.sdk.android.oss.common.a.d credentialProvider = new com.alibaba.sdk.android.oss.common.a.d() {
+        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
-            public com.alibaba.sdk.android.oss.common.a.e a() {
+            public OSSFederationToken getFederationToken() {
                 // Returns null when the token cannot be built; the failure is only logged.
-                com.alibaba.sdk.android.oss.common.a.e federationToken = null;
+                OSSFederationToken federationToken = null;
                 try {
-                    federationToken = new com.alibaba.sdk.android.oss.common.a.e(accessKeyId, accessKeySecret, securityToken, Expiration);
+                    federationToken = new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, Expiration);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtils.logDebug("AliyunOSSUtil.class", "TOKEN", "错误");
@@ -111,7 +114,7 @@ public class AliyunUploader {
                 return federationToken;
             }
         };
-        OSSClient oss = new OSSClient(activity.getApplicationContext(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider, null);
+        OSSClient oss = new OSSClient(activity.getApplicationContext(), getEndpoint(), credentialProvider, null);
         // Random UUID key, so repeated uploads get distinct object names.
         final String pictureNamePre = UUID.randomUUID().toString() + ".jpg";
         LogUtils.logDebug("AliyunOSSUtil.class", "UUID", pictureNamePre);
@@ -119,11 +122,11 @@ public class AliyunUploader {
         // 设置进度回调
         putObjectRequest.setProgressCallback(OssProgressCallback.getInstance());
 
-        oss.asyncPutObject(putObjectRequest, new com.alibaba.sdk.android.oss.a.a_2<PutObjectRequest, PutObjectResult>() {
+        oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
-            public void a(PutObjectRequest request, PutObjectResult result) {
-                LogUtils.logDebug("AliyunOSSUtil.class", "upload callback", String.format("上传成功id=%s  ETag=%s RequestId=%s", result.c(), result.b(), result.a()));
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                LogUtils.logDebug("AliyunOSSUtil.class", "upload callback", String.format("上传成功id=%s  ETag=%s RequestId=%s", result.getServerCallbackReturnBody(), result.getETag(), result.getRequestId()));
                 //上传成功后删除本地文件
                 FileUtils.deleteFile(file);
                 // The same key goes to the activity as the avatar name; the local file is deleted
@@ -133,10 +136,10 @@ public class AliyunUploader {
 
 
             @Override
-            public void a(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 LogUtils.logDebug("AliyunOSSUtil.class", "clientException", "" + clientException);
                 LogUtils.logDebug("AliyunOSSUtil.class", "serviceException", "" + serviceException);
-                LogUtils.logDebug("AliyunOSSUtil.class", "serviceException", "" + request.d());
+                LogUtils.logDebug("AliyunOSSUtil.class", "serviceException", "" + request.getObjectKey());
                 // Loading is dismissed for every failure; if both exceptions are set, two toasts
                 // appear.
                 activity.dismissLoading();
@@ -156,6 +159,14 @@ public class AliyunUploader {
                 }
             }
         });
+    }
+
+    /**
+     * The storage endpoint; a stored "oss_endpoint" preference points uploads at another server.
+     */
+    private String getEndpoint() {
+        String endpoint = PrefsUtils.getString(activity, "oss_endpoint");
+        return endpoint.isEmpty() ? "oss-cn-hangzhou.aliyuncs.com" : endpoint;
     }
 
     //校验Token是否尚未过期

@@ -1,11 +1,12 @@
 package com.ixmeza.train.user;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 /**
  * Stateless singleton shared by all uploads, forwarding progress to AliyunUploader.onProgress.
  */
-final class OssProgressCallback implements com.alibaba.sdk.android.oss.a.b {
+final class OssProgressCallback implements OSSProgressCallback<PutObjectRequest> {
 
     private static final OssProgressCallback instance;
 
@@ -16,14 +17,13 @@ final class OssProgressCallback implements com.alibaba.sdk.android.oss.a.b {
     private OssProgressCallback() {
     }
 
-    public static com.alibaba.sdk.android.oss.a.b getInstance() {
+    public static OSSProgressCallback<PutObjectRequest> getInstance() {
         return instance;
     }
 
     @Override
-    public void a(Object request, long currentSize,
-                  long totalSize) {
-        // The cast assumes this callback is only set on a PutObjectRequest.
-        AliyunUploader.onProgress((PutObjectRequest) request, currentSize, totalSize);
+    public void onProgress(PutObjectRequest request, long currentSize,
+                           long totalSize) {
+        AliyunUploader.onProgress(request, currentSize, totalSize);
     }
 }
