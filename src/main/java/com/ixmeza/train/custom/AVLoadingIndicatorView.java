@@ -116,9 +116,9 @@ public class AVLoadingIndicatorView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int mWidth = dpToPx(45);
-        int mHeight = dpToPx(45);
-        setMeasuredDimension(measureSize(mWidth, widthMeasureSpec), measureSize(mHeight,
+        int width = dpToPx(45);
+        int height = dpToPx(45);
+        setMeasuredDimension(measureSize(width, widthMeasureSpec), measureSize(height,
                 heightMeasureSpec));
     }
 

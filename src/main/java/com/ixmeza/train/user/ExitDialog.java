@@ -28,11 +28,11 @@ public class ExitDialog extends Dialog {
         // Set after the content view so the dialog spans the full width.
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        TextView mIvExitNow = (TextView) view.findViewById(R.id.btn_exit_immediatly);
-        TextView mIvExitLater = (TextView) view.findViewById(R.id.btn_exit_later);
+        TextView exitNow = (TextView) view.findViewById(R.id.btn_exit_immediatly);
+        TextView exitLater = (TextView) view.findViewById(R.id.btn_exit_later);
 
-        mIvExitNow.setOnClickListener(clickListener);
-        mIvExitLater.setOnClickListener(clickListener);
+        exitNow.setOnClickListener(clickListener);
+        exitLater.setOnClickListener(clickListener);
 
     }
 
