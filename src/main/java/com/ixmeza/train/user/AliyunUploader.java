@@ -98,15 +98,15 @@ public class AliyunUploader {
         final String accessKeyId = map.get("AccessKeyId");
         final String accessKeySecret = map.get("AccessKeySecret");
         final String securityToken = map.get("SecurityToken");
-        final String Expiration = map.get("Expiration");
-        LogUtils.logDebug("AliyunOSSUtil.class", "kv=====", Expiration);
+        final String expiration = map.get("Expiration");
+        LogUtils.logDebug("AliyunOSSUtil.class", "kv=====", expiration);
         OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {
                 // Returns null when the token cannot be built; the failure is only logged.
                 OSSFederationToken federationToken = null;
                 try {
-                    federationToken = new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, Expiration);
+                    federationToken = new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtils.logDebug("AliyunOSSUtil.class", "TOKEN", "错误");
