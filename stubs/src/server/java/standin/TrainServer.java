@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -164,7 +165,7 @@ public class TrainServer {
             for (String name : new String[]{"Content-MD5", "Content-Type", "Date"}) {
                 signed.append(headers.getFirst(name) == null ? "" : headers.getFirst(name)).append('\n');
             }
-            Map<String, String> ossHeaders = new java.util.TreeMap<>();
+            Map<String, String> ossHeaders = new TreeMap<>();
             for (Map.Entry<String, List<String>> header : headers.entrySet()) {
                 if (header.getKey().toLowerCase(Locale.ROOT).startsWith("x-oss-")) {
                     ossHeaders.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue().get(0).trim());
